@@ -1,0 +1,22 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.NativeBannerAd (ads never fill).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * A small native ad with only an icon.
+ */
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
+        unregisterView();
+        registeredView = view;
+    }
+}
