@@ -1,0 +1,10 @@
+package com.telterio.applock;
+
+/**
+ * Callback of HomeWatcher.
+ */
+public interface OnHomePressedListener {
+    public void onHomePressed();
+
+    public void onHomeLongPressed();
+}
