@@ -273,6 +273,8 @@ public class LoginButtonclick {
                             if(LockOptionActivity.lockOptionActivity!=null){
                             LockOptionActivity.lockOptionActivity.finish();}
                             ForgotPassword.blockActivity(context.getPackageName(), context);
+                            ForgotPassword.forgotPassword.finish();
+                            ForgotPassword.forgotPassword = null;
                         }
                     }catch (NullPointerException e){
 

@@ -21,6 +21,7 @@ import me.zhanghai.android.patternlock.SetPatternActivity;
 public class SampleSetPatternActivity extends SetPatternActivity{
 	@Override
 	protected void onSetPattern(List<PatternView.Cell> pattern) {
+		String ISSetpassword = getIntent().getStringExtra("ISSETPASSWORD");
 		if(ISSetpassword.equalsIgnoreCase("YES"))
 		{
 			String patterncode = PatternUtils.patternToSha1String(pattern);
@@ -47,6 +48,8 @@ public class SampleSetPatternActivity extends SetPatternActivity{
                   		LockOptionActivity.lockOptionActivity.finish();
 						}
                   	ForgotPassword.blockActivity(getPackageName(), SampleSetPatternActivity.this);
+                  	ForgotPassword.forgotPassword.finish();
+                  	ForgotPassword.forgotPassword = null;
                   	
                   }
               }

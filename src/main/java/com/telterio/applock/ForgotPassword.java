@@ -255,7 +255,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
      */
     private int genrate_randondode() {
         Random random = new SecureRandom();
-        int r = 100000 + random.nextInt(999999);
+        int r = 100000 + random.nextInt(900000);
         saveCode(getApplicationContext(), "" + r);
 
         return r;
@@ -364,20 +364,26 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
                 if (progress != null) {
                     progress.dismiss();
                 }
-                After_codeInter_and_timeup(true);
+                // what 1 means the mail was not sent: the screen goes back to Send.
+                if (msg.what == 1) {
+                    Toast.makeText(getApplicationContext(), Launcheractivity.getallstring(forgotPassword, R.string.Code_not_sent), Toast.LENGTH_SHORT).show();
+                }
+                After_codeInter_and_timeup(msg.what == 0);
             }
         };
         Thread thred = new Thread() {
+            int sendresult = 0;
+
             @Override
             public void run() {
                 super.run();
                 // The progress dialog is posted to the UI thread because this block runs on a
-                // worker thread. It is created once and reused while the field stays non-null.
+                // worker thread. A new one is made for each send once the last was dismissed.
                 try {
                     GMailSender sender = new GMailSender("resetcode@mail.example", "YOUR_MAIL_PASSWORD");
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (progress == null) {
+                            if (progress == null || !progress.isShowing()) {
                                 progress = new ProgressDialog(ForgotPassword.this);
                                 progress.setMessage(Launcheractivity.getallstring(forgotPassword, R.string.Please_Wait_V));
                                 progress.show();
@@ -397,14 +403,16 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
                                 "" + gmail);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendresult = 1;
                     }
 
                 } catch (Exception e) {
                     Log.e("SendMail", e.getMessage(), e);
+                    sendresult = 1;
                 } finally {
-                    // Sent in finally, so the screen always switches to code-entry mode and
-                    // restarts the timer once the attempt ends, whether or not sending threw.
-                    handler.sendEmptyMessage(0);
+                    // Sent in finally, so the screen switches to code-entry mode and restarts the
+                    // timer once the mail is sent, or back to Send when sending threw.
+                    handler.sendEmptyMessage(sendresult);
                 }
             }
         };
