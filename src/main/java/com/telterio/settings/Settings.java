@@ -243,6 +243,8 @@ public class Settings extends AppCompatActivity {
     protected void onResume() {
 
         super.onResume();
+        // The PIN and pattern set screens (rows 7 and 8, LockTypeDialog) store the lock type.
+        LockTypeDialog.updateadpter(setting);
     }
 
     @Override

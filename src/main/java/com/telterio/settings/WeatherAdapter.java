@@ -299,7 +299,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
                 }else if (possition==22) {
                     Rate_Share_Moreapps.reteapp(activity);
                 }else  if (possition==23) {
-                    Rate_Share_Moreapps.OpenPrivacyPolicy(activity);
+                    activity.startActivity(new Intent(activity, PrivacyPolicy.class));
                 }else if (possition==24) {
                     new SimpleEula(activity).show();
                 }
