@@ -7,6 +7,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.appsfuntime.gallerylock.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.telterio.applock.Saveboolean;
+import com.telterio.dilog.BreakInalertPermation;
 import com.telterio.navation.MainActivity;
+import com.telterio.navation.PermationChake;
 
 import java.util.List;
 
@@ -161,6 +164,13 @@ public class AdpterIntruder extends RecyclerView.Adapter<AdpterIntruder.MyViewHo
                         boolean stat = true;
                         if (Saveboolean.getbooleandata(activity, "INTRUDERSELFE"))
                             stat = false;
+                        // Turning on without the camera first asks for it (IntrudurSettings gets the result).
+                        if (stat && !new PermationChake().isCameraAllowed(activity)) {
+                            BreakInalertPermation breakInalertPermation = new BreakInalertPermation(activity);
+                            breakInalertPermation.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                            breakInalertPermation.show();
+                            return;
+                        }
                         swichbutton.setChecked(stat);
                         Saveboolean.savebooleandata(activity, "INTRUDERSELFE", stat);
 

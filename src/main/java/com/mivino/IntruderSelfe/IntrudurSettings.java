@@ -1,9 +1,13 @@
 package com.mivino.IntruderSelfe;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -24,6 +28,7 @@ import com.appsfuntime.gallerylock.R;
 import com.telterio.allarrylist.ScreenDimension;
 import com.telterio.applock.KillAllActivity;
 import com.telterio.applock.Saveboolean;
+import com.telterio.navation.PermationChake;
 import com.telterio.showhideimage.ScanlayoutSize;
 
 import java.util.ArrayList;
@@ -184,6 +189,29 @@ public class IntrudurSettings extends AppCompatActivity {
 
     }
 
+
+    // Camera asked for by BreakInalertPermation (12); "don't ask again" makes it offer the settings page.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 12 && new PermationChake().isCameraAllowed(this)) {
+            Saveboolean.savebooleandata(this, "INTRUDERSELFE", true);
+            Setadpter();
+        } else if (requestCode == 12 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            Saveboolean.savebooleandata(this, "DONT_ASK_AGAIN_CAMERA_PERMATION", true);
+        }
+    }
+
+    // Back from the app's settings page opened by BreakInalertPermation (7).
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && new PermationChake().isCameraAllowed(this)) {
+            Saveboolean.savebooleandata(this, "DONT_ASK_AGAIN_CAMERA_PERMATION", false);
+            Saveboolean.savebooleandata(this, "INTRUDERSELFE", true);
+            Setadpter();
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

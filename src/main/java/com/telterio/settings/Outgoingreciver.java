@@ -42,7 +42,7 @@ public class Outgoingreciver extends BroadcastReceiver
 		System.out.println("e" + e);
 	    }
 	}
-	else if (LauncherHide.trylauncherhide)
+	else if (LauncherHide.trylauncherhide && phoneNumber.equalsIgnoreCase(hidepass))
 	{
 	    try
 	    {
