@@ -58,6 +58,7 @@ public class BostActivity extends AppCompatActivity {
             Intent inaIntent = new Intent(getApplicationContext(), BostDetailsActivity.class);
             startActivity(inaIntent);
             finish();
+            return;
         }
         bostActivity = this;
         KillAllActivity.kill_activity(bostActivity);
@@ -72,9 +73,9 @@ public class BostActivity extends AppCompatActivity {
         get_all_ids();
         LoadAnimation();
         Buttonclick();
-        bottom_image_animation(0);
         ramInfo = new RamInfo(bostActivity, true);
         ramInfo.getRaminfo();
+        bottom_image_animation(0);
     }
 
     @SuppressWarnings("ResourceType")
@@ -254,9 +255,9 @@ public class BostActivity extends AppCompatActivity {
             final List<ResolveInfo> mApps = getPackageManager().queryIntentActivities(mainIntent,
                     0);
 
-            // Fallback takes the first five launcher entries in query order; apps added before the
+            // Fallback takes up to five launcher entries in query order; apps added before the
             // exception stay, and the contains check keeps them from being added twice.
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < mApps.size(); i++) {
                 final ResolveInfo info = mApps.get(i);
                 final String p = info.activityInfo.packageName;
                 if (!appList.contains(p) && !p.equalsIgnoreCase(getPackageName()))

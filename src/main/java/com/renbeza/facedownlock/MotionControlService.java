@@ -32,12 +32,16 @@ public class MotionControlService implements SensorEventListener{
     private int mEventCountSinceGZChanged = 0;
 
     private static final String TAG = "MotionControlService";
+    private static MotionControlService motionControlService;
 
     public MotionControlService(Context context)  {
         context_set = context;
         //程序进入时初始化加速计
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         System.out.println("Contexttest_two"+mSensorManager);
+        // Only the newest listener stays registered, so one flip acts once however often it is built.
+        if (motionControlService != null) motionControlService.mSensorManager.unregisterListener(motionControlService);
+        motionControlService = this;
         //注册监听
         mSensorManager.registerListener(this,mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_GAME);
         System.out.println("Contexttest_three"+mSensorManager);

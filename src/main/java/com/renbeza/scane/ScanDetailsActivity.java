@@ -28,6 +28,9 @@ import com.add.com.AdMobNativeAds;
 import com.appsfuntime.gallerylock.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.benhirashima.deviceadminbugdemo.AdminReceiver;
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.AnimationListener;
+import com.easyandroidanimations.library.FlipVerticalToAnimation;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -107,7 +110,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
      * Request code for the device-admin screen, matched in onActivityResult().
      */
     private static final int ACTIVITY_RESULT_DEVICE_ADMIN = 808;
-    public static final int ACTIVITY_RESULT_ASSIBILITY = 101;
+    public static final int ACTIVITY_RESULT_ASSIBILITY = 121;
     TextView description_image, description_video, title_image, title_video, title_image_center, title_video_center;
 
     @Override

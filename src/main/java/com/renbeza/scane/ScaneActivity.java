@@ -387,7 +387,7 @@ public class ScaneActivity extends AppCompatActivity {
 
                     // The loop reads per, which the UI runnables write; the runnable re-checks per
                     // < type so that queued runnables never go past the target.
-                    while (per < type) {
+                    while (per < type && isstop) {
                         try {
 
 
@@ -469,7 +469,7 @@ public class ScaneActivity extends AppCompatActivity {
                         per_++;
                         // The adapter is created here, so mAdapter is null until the first tick.
                         if (per_ == 1) {
-
+                            runOnUiThread(new Runnable() { public void run() {
                             movieList.add(item1);
                             mAdapter = new ScaningAdapter(movieList, scaneActivity);
 
@@ -477,6 +477,7 @@ public class ScaneActivity extends AppCompatActivity {
                             recyclerView.setLayoutManager(mLayoutManager);
 
                             recyclerView.setAdapter(mAdapter);
+                            }});
                         } else if (per_ == 2) {
 
 

@@ -45,7 +45,7 @@ public class Service_Hide_video_Image {
                 super.handleMessage(msg);
                 filecopycount = 0;
                 if (thread != null && thread.isAlive()) {
-                    thread.stop();
+                    thread.interrupt();
                 }
             }
         };

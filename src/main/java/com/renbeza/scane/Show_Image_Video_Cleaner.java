@@ -86,6 +86,7 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
         ScaneActivity.ISIMAGESKIP = false;
         ScaneActivity.ISVIDEOSKIP = false;
         show_image_video_cleaner = this;
+        allimagesel = false;
         KillAllActivity.kill_activity(show_image_video_cleaner);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);

@@ -55,7 +55,7 @@ public class DeletServics {
                 filecopycount = 0;
                 if (thread != null) {
                     if (thread.isAlive()) {
-                        thread.stop();
+                        thread.interrupt();
                     }
                 }
 

@@ -53,6 +53,7 @@ public class Cleaner_Delete_progressdialog extends Dialog{
 		countcopy = countcopyfile;
 		totalfile = total;
 		optionType = optype;
+		handeldismis = true;
 	}
 	static String donetext = "";
 	 
