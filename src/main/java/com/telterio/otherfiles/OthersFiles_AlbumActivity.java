@@ -41,6 +41,7 @@ import com.telterio.dilog.OtherFilesFolderDialog;
 import com.telterio.settings.MustReadActivity;
 import com.telterio.showhideimage.GridSpacingItemDecoration;
 import com.renbeza.recyleview.RecyleViewDataBase;
+import com.renbeza.spacecleaner.OtherFilesUtility;
 
 import io.codetail.circualrevealsample.widget.CustomScrollView;
 
@@ -357,7 +358,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
                     progress_delete.dismiss();
                 if (thread_delete != null) {
                     if (thread_delete.isAlive()) {
-                        thread_delete.stop();
+                        thread_delete.interrupt();
                     }
                 }
             }

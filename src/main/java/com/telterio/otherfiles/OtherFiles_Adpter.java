@@ -1,0 +1,102 @@
+package com.telterio.otherfiles;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.appsfuntime.gallerylock.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.renbeza.spacecleaner.OtherFilesUtility;
+import com.telterio.allarrylist.Utility;
+import com.telterio.showhideimage.SelectableAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * File cells with selection, for the hidden other files, the file picker and the recycle bin.
+ * Each row is {name, path, "folder" or "file"}: pictures and videos show a thumbnail of the path,
+ * other files the icon of their type (found from the name), folders a folder icon.
+ */
+public class OtherFiles_Adpter extends SelectableAdapter<OtherFiles_Adpter.ViewHolder> {
+    private Activity mContext;
+    ArrayList<String[]> data;
+    private ViewHolder.ClickListener clickListener;
+
+    public OtherFiles_Adpter(Activity context, ArrayList<String[]> d, ViewHolder.ClickListener clickListener) {
+        this.mContext = context;
+        this.data = d;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(mContext).inflate(R.layout.otherfiles_iteam_layout, parent, false);
+        return new ViewHolder(v, clickListener);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        String[] row = data.get(position);
+        holder.filename.setText(row[0]);
+        holder.selectedOverlay.setVisibility(isSelected(position) ? View.VISIBLE : View.INVISIBLE);
+        // A recycled cell may still wait for an earlier thumbnail.
+        Glide.clear(holder.imgThumb);
+        if (row[2].equals("folder")) {
+            holder.imgThumb.setImageResource(R.drawable.otherfiles_folder);
+            return;
+        }
+        int t = OtherFilesUtility.getFileType(row[0]);
+        if (t == 0 || t == 1) {
+            Glide.with(mContext).load(Uri.fromFile(new File(row[1])).toString()).centerCrop()
+                    .placeholder(Utility.files_typ_im[t]).into(new GlideDrawableImageViewTarget(holder.imgThumb));
+        } else {
+            holder.imgThumb.setImageResource(Utility.files_typ_im[t]);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        ImageView imgThumb, selectedOverlay;
+        TextView filename;
+        private ClickListener listener;
+
+        public ViewHolder(View v, ClickListener listener) {
+            super(v);
+            this.listener = listener;
+            imgThumb = (ImageView) v.findViewById(R.id.imgThumbnail);
+            selectedOverlay = (ImageView) v.findViewById(R.id.selected_overlay);
+            filename = (TextView) v.findViewById(R.id.filename);
+            v.setOnClickListener(this);
+            v.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                listener.onItemClicked(getAdapterPosition());
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return listener != null && listener.onItemLongClicked(getAdapterPosition());
+        }
+
+        public interface ClickListener {
+            void onItemClicked(int position);
+
+            boolean onItemLongClicked(int position);
+        }
+    }
+}
