@@ -56,6 +56,7 @@ public class Copydilog extends Dialog{
 		countcopy = countcopyfile;
 		totalfile = total;
 		activityname=activiytype;
+		handeldismis = true;
 	}
 
 	@Override

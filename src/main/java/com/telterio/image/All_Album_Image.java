@@ -259,9 +259,11 @@ public class All_Album_Image extends AppCompatActivity implements GalleryAlbumAd
         // CLEAR_TOP removes any activities above an existing Show_All_Album_Image in the task
         // instead of stacking another above them.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FOLDER_ID is sent as a long; FOLDERNAME is the bucket display name.
+        // FOLDER_ID is sent as a long; FOLDERNAME is the bucket display name; VAULTFOLDER is the
+        // key of the vault folder the files go to, handed on from the hidden grid.
         intent.putExtra("FOLDER_ID", data.getBucketId());
         intent.putExtra("FOLDERNAME", data.getBucketName());
+        intent.putExtra("VAULTFOLDER", getIntent().getStringExtra("VAULTFOLDER"));
         startActivity(intent);
 
     }

@@ -54,7 +54,7 @@ public class Copy_in_vid_Service {
                 filecopycount =0;
                 if(thread!=null){
                     if (thread.isAlive()){
-                        thread.stop();
+                        thread.interrupt();
                         }
                     }
             }

@@ -63,12 +63,11 @@ public class All_image_video_number {
          // gives 33.
          int total_image = getAllImagesNumber()+hide_image;
         // When something is hidden, total_image is at least hide_image, so the division cannot be
-        // by zero. When nothing is hidden, calcu_per_im keeps its earlier value, which starts at
-        // 0.
+        // by zero. When nothing is hidden, the percentage is 0.
         if(hide_image!=0){
             calcu_per_im=(hide_image*100/total_image);
             System.out.println("ssss"+calcu_per_im);
-        }
+        } else calcu_per_im = 0;
         // Animates only when the percentage differs from the last one stored in MainActivity.
         // Otherwise the bar is set directly. The new value is stored afterwards, so an unchanged
         // value is not animated again.
@@ -88,7 +87,7 @@ public class All_image_video_number {
         if(hide_video!=0){
             calcu_per_vid=(hide_video*100/total_video);
             System.out.println("ssss"+calcu_per_im);
-        }
+        } else calcu_per_vid = 0;
         if(MainActivity.privas_pro_video!=calcu_per_vid) {
             video_progress_timer(progressBar_vid);
             MainActivity.privas_pro_video=calcu_per_vid;
@@ -101,10 +100,12 @@ public class All_image_video_number {
     }
 
     /**
-     * Counts up by 1 every 20 ms until it reaches calcu_per_im, so 0 to 50 takes about one second.
-     * progressStatusimage only ever increases.
+     * Counts up from 0 by 1 every 20 ms until it reaches calcu_per_im, so 0 to 50 takes about one
+     * second.
      */
     private void image_progress_timer(final ProgressBar progressBar_im) {
+        progressStatusimage = 0;
+        progressBar_im.setProgress(0);
          new Thread(new Runnable() {
             public void run() {
                 while (progressStatusimage < calcu_per_im) {
@@ -126,6 +127,8 @@ public class All_image_video_number {
     }
 
     private void video_progress_timer( final ProgressBar progressBar_vid) {
+        progressStatus_Video = 0;
+        progressBar_vid.setProgress(0);
          new Thread(new Runnable() {
             public void run() {
                 while (progressStatus_Video < calcu_per_vid) {

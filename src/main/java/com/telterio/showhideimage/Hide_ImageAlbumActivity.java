@@ -317,10 +317,11 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
                 }
                 if (progress_delete != null) {
                     progress_delete.dismiss();
+                    progress_delete = null;
                 }
                 if (thread_delete != null) {
                     if (thread_delete.isAlive()) {
-                        thread_delete.stop();
+                        thread_delete.interrupt();
                     }
                 }
             }

@@ -157,10 +157,10 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
                     if (MenuScreen.hide_ImageAlbumActivity != null) {
                     }
                 } else {
-                    // The position captured at bind time is passed to the fragment through its
+                    // The holder's current position is passed to the fragment through its
                     // static instance.
                     if (Hide_ImageAlbumActivity.hide_ImageAlbumActivity != null) {
-                        Hide_ImageAlbumActivity.hide_ImageAlbumActivity.option_dilog_Call(position);
+                        Hide_ImageAlbumActivity.hide_ImageAlbumActivity.option_dilog_Call(holder.getAdapterPosition());
                     }
                 }
             }
