@@ -1,0 +1,237 @@
+package com.appsfuntime.gallerylock;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.providers.media.MediaProvider;
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.renbeza.loginscreen.SetLoginGmail;
+import com.telterio.applock.Saveboolean;
+import com.telterio.navation.MainActivity;
+import com.telterio.settings.Launcheractivity;
+import com.telterio.settings.SavePasswordand_emailid;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host and the user for the tests: the device's state (media provider, home launcher,
+ * granted permissions), taps as a finger would, and the screens the app starts.
+ */
+public final class AppRobot
+{
+	public static final String PIN = "1234";
+	public static final String EMAIL = "owner@mail.example";
+
+	private AppRobot()
+	{
+	}
+
+	public static Application app()
+	{
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** A device as the system hands it over: media provider and a home launcher, nothing granted. */
+	public static void newDevice()
+	{
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		ComponentName home = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(home);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_HOME);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(home, filter);
+	}
+
+	public static void grantPermissions()
+	{
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+	}
+
+	/** A device whose first-run setup is done with {@link #PIN}, as SetLoginGmail leaves it. */
+	public static void setUpDone()
+	{
+		newDevice();
+		grantPermissions();
+		Saveboolean.savebooleandata(app(), "ISTC", true);
+		new SavePasswordand_emailid(app()).savePassword(PIN);
+		new SavePasswordand_emailid(app()).saveEmail_id(EMAIL);
+		Saveboolean.savebooleandata(app(), "LOCKTYPE", false);
+	}
+
+	/** Launches the app, unlocks it with the PIN and returns the home screen. */
+	public static MainActivity home()
+	{
+		setUpDone();
+		launch();
+		Activity lock = next();
+		typePin(lock, PIN);
+		Activity splash = next();
+		assertNotNull(splash);
+		return (MainActivity) nextAfter(1500);
+	}
+
+	public static Launcheractivity launch()
+	{
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return Robolectric.buildActivity(Launcheractivity.class, launch).setup().get();
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent)
+	{
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Builds the activity the app asked for last, or returns null when it asked for none. */
+	public static Activity next()
+	{
+		idle();
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		if (intent == null)
+			return null;
+		return start(activityClass(intent), intent);
+	}
+
+	/** Waits for the app's timers (they run on real threads), then returns the next screen. */
+	public static Activity nextAfter(long ms)
+	{
+		sleep(ms);
+		return next();
+	}
+
+	public static Intent nextIntent()
+	{
+		idle();
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Class<? extends Activity> activityClass(Intent intent)
+	{
+		try
+		{
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+			throw new AssertionError(e);
+		}
+		idle();
+	}
+
+	/** A tap: a ripple layout hands its click to its child, as a touch on it does. */
+	public static void tap(View view)
+	{
+		if (view instanceof MaterialRippleLayout)
+			view = ((MaterialRippleLayout) view).getChildView();
+		assertTrue("not tappable: " + view, view.performClick());
+		idle();
+	}
+
+	public static void tap(Activity activity, int id)
+	{
+		tap(activity.findViewById(id));
+	}
+
+	/** Taps the shown view whose text is the given one. */
+	public static void tapText(View root, String text)
+	{
+		View view = withText(root, text);
+		assertNotNull("no \"" + text + "\" in " + texts(root), view);
+		while (!view.isClickable() && view.getParent() instanceof View)
+			view = (View) view.getParent();
+		tap(view);
+	}
+
+	public static void tapText(Activity activity, String text)
+	{
+		tapText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Types digits on a PIN keypad and presses OK. */
+	public static void typePin(Activity lock, String pin)
+	{
+		for (char c : pin.toCharArray())
+			tapText(lock, String.valueOf(c));
+		tap(lock, R.id.oktext);
+	}
+
+	public static View withText(View view, String text)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Every text shown under the view. */
+	public static List<String> texts(View view)
+	{
+		List<String> out = new ArrayList<>();
+		collect(view, out);
+		return out;
+	}
+
+	public static List<String> texts(Activity activity)
+	{
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	private static void collect(View view, List<String> out)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.add(((TextView) view).getText().toString().trim());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+
+	public static String string(int id)
+	{
+		return app().getString(id);
+	}
+}
