@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.renbeza.loginscreen.SetLoginGmail;
+import com.telterio.allarrylist.Utility;
 import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 import com.telterio.settings.Launcheractivity;
@@ -47,9 +49,17 @@ public final class AppRobot
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** A device as the system hands it over: media provider and a home launcher, nothing granted. */
+	/**
+	 * A device as the system hands it over: media provider and a home launcher, nothing granted.
+	 * The app's storage paths point at this device's external storage, as in a fresh process
+	 * (Utility computes them once per JVM).
+	 */
 	public static void newDevice()
 	{
+		String storage = Environment.getExternalStorageDirectory().toString();
+		Utility.sharepath = Utility.sharepath.replace(Utility.pathdata, storage);
+		Utility.pathdata_selfe = Utility.pathdata_selfe.replace(Utility.pathdata, storage);
+		Utility.pathdata = storage;
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		ComponentName home = new ComponentName("com.example.launcher", "com.example.launcher.Home");
 		shadowOf(app().getPackageManager()).addActivityIfNotPresent(home);
