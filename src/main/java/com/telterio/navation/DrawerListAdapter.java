@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.R;
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.telterio.Show_h_video.Hide_video_AlbumActivity;
 import com.telterio.applock.Installapplication;
 import com.telterio.applock.Saveboolean;
 import com.telterio.settings.LauncherHide;
@@ -143,7 +142,7 @@ public class DrawerListAdapter extends BaseAdapter {
                 else if (s.equalsIgnoreCase(activity.getResources().getString(
                         R.string.video_V))) {
                     Intent inaIntent = new Intent(activity,
-                            Hide_video_AlbumActivity.class);
+                            GalleryVaultActivityMain.class).putExtra("PAGE", 1);
                     activity.startActivity(inaIntent);
 
                 } else if (s.equalsIgnoreCase(activity.getResources().getString(
