@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.R;
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.telterio.Show_h_video.Hide_video_AlbumActivity;
 import com.telterio.applock.Installapplication;
 import com.telterio.applock.Saveboolean;
 import com.telterio.settings.LauncherHide;
@@ -142,7 +143,7 @@ public class DrawerListAdapter extends BaseAdapter {
                 else if (s.equalsIgnoreCase(activity.getResources().getString(
                         R.string.video_V))) {
                     Intent inaIntent = new Intent(activity,
-                            GalleryVaultActivityMain.class).putExtra("PAGE", 1);
+                            Hide_video_AlbumActivity.class);
                     activity.startActivity(inaIntent);
 
                 } else if (s.equalsIgnoreCase(activity.getResources().getString(

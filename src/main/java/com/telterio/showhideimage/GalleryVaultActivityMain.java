@@ -48,7 +48,6 @@ public class GalleryVaultActivityMain extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new VaultPagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
-        viewPager.setCurrentItem(getIntent().getIntExtra("PAGE", 0));
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.telterio.applock.Installapplication;
 import com.telterio.applock.Saveboolean;
 import com.telterio.dilog.RatePoup;
 import com.telterio.dilog.UdateDialog;
-import com.telterio.navation.DrawerListAdapter;
 import com.telterio.navation.MainActivity;
 import com.telterio.showhideimage.GalleryVaultActivityMain;
 import com.telterio.theam.Theamemain;
@@ -246,18 +244,6 @@ public class StartChainTest
 		assertEquals("Kindly Install Gmail", ShadowToast.getTextOfLatestToast());
 		tap(home.findViewById(R.id.scanim1));
 		assertOpens(ScaneActivity.class);
-	}
-
-	@Test
-	public void theVideosRowOfTheDrawerOpensTheVaultAtItsVideoPage()
-	{
-		MainActivity home = AppRobot.home();
-		ListView list = new ListView(home);
-		String videos = string(R.string.video_V);
-		DrawerListAdapter drawer = new DrawerListAdapter(home, new ArrayList<>(Arrays.asList(videos)), null, list);
-		tapText(drawer.getView(0, null, list), videos);
-		ViewPager pages = (ViewPager) next().findViewById(R.id.viewpager);
-		assertEquals(videos, pages.getAdapter().getPageTitle(pages.getCurrentItem()));
 	}
 
 	@Test
