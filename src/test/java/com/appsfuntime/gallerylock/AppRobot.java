@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
@@ -200,11 +201,12 @@ public final class AppRobot
 		tap(lock, R.id.oktext);
 	}
 
+	/** The shown label (not an input field) with the given text. */
 	public static View withText(View view, String text)
 	{
 		if (view.getVisibility() != View.VISIBLE)
 			return null;
-		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text))
+		if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().trim().equals(text))
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
