@@ -493,6 +493,8 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         // The lock screen is started before this screen finishes, so the user lands on pattern or
         // PIN entry rather than behind the lock.
         blockActivity(getApplicationContext().getPackageName(), this);
+        // The reset is abandoned: a PIN or pattern set later must not lead back to the lock.
+        forgotPassword = null;
         finish();
         super.onBackPressed();
     }

@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -233,5 +238,46 @@ public final class AppRobot
 	public static String string(int id)
 	{
 		return app().getString(id);
+	}
+
+	/** Setup done with a pattern lock through the cells (0-8, row by row), as SampleSetPatternActivity leaves it. */
+	public static void setUpDoneWithPattern(int... cells)
+	{
+		setUpDone();
+		Saveboolean.savebooleandata(app(), "LOCKTYPE", true);
+		List<PatternView.Cell> pattern = new ArrayList<>();
+		for (int cell : cells)
+			pattern.add(PatternView.Cell.of(cell / 3, cell % 3));
+		app().getSharedPreferences("SplashScreen_sportGuru", 0).edit()
+				.putString("PATTERNLOCK", PatternUtils.patternToSha1String(pattern)).commit();
+	}
+
+	/** A finger put down on the first point (in the view's own coordinates), moved through the rest and lifted. */
+	public static void touch(View view, float[]... points)
+	{
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < points.length; i++)
+			touchEvent(view, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, points[i]);
+		touchEvent(view, down, MotionEvent.ACTION_UP, points[points.length - 1]);
+		idle();
+	}
+
+	private static void touchEvent(View view, long down, int action, float[] point)
+	{
+		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, point[0], point[1], 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Draws a pattern through the cells of the 3x3 grid, numbered 0-8 row by row. */
+	public static void drawPattern(PatternView view, int... cells)
+	{
+		float width = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+		float height = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+		float[][] points = new float[cells.length][];
+		for (int i = 0; i < cells.length; i++)
+			points[i] = new float[]{view.getPaddingLeft() + (cells[i] % 3 + 0.5f) * width,
+					view.getPaddingTop() + (cells[i] / 3 + 0.5f) * height};
+		touch(view, points);
 	}
 }
