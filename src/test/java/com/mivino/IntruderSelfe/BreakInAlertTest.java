@@ -50,6 +50,7 @@ import static com.appsfuntime.gallerylock.AppRobot.typePin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,7 @@ public class BreakInAlertTest
 	@Test
 	public void photoOpensWithTheAppItWasTakenAtAndItsTime()
 	{
-		GalleryExample gallery = openNewestPhoto(1);
+		GalleryExample gallery = openNewestPhoto();
 		File photo = photos().get(0);
 		assertEquals(caption(APP_NAME, photo), ((TextView) gallery.findViewById(R.id.Snaptext)).getText().toString());
 	}
@@ -141,7 +142,7 @@ public class BreakInAlertTest
 	@Test
 	public void openPhotoIsDeleted()
 	{
-		GalleryExample gallery = openNewestPhoto(1);
+		GalleryExample gallery = openNewestPhoto();
 		tap(gallery, R.id.deleteimageview);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.utext));
 		assertEquals(0, photos().size());
@@ -219,6 +220,7 @@ public class BreakInAlertTest
 		Activity otherLock = AppRobot.start(Changepincode.class, new Intent(app(), Changepincode.class).putExtra("PAKAGENAME", other));
 		wrongPin(otherLock, WRONG_PINS[1]);
 		String otherName = ((TextView) otherLock.findViewById(R.id.appname)).getText().toString();
+		assertNotEquals(APP_NAME, otherName);
 		List<File> photos = photos();
 
 		PhotoListActivity list = openPhotosFromDrawer(home);
@@ -286,11 +288,10 @@ public class BreakInAlertTest
 	}
 
 	/** A photo taken at the lock screen, opened from the list. */
-	private static GalleryExample openNewestPhoto(int wrongPins)
+	private static GalleryExample openNewestPhoto()
 	{
 		Activity lock = lockScreen(1);
-		for (int i = 0; i < wrongPins; i++)
-			wrongPin(lock, WRONG_PINS[i]);
+		wrongPin(lock, WRONG_PINS[0]);
 		PhotoListActivity list = openPhotosFromDrawer(unlock(lock));
 		tapListRow(list, 0);
 		return (GalleryExample) next();

@@ -48,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 8: a forgotten PIN or pattern reset by a code mailed to the security e-mail (a local SMTP
- * server on 127.0.0.1 stands for the mail provider), and the change of that e-mail in Settings.
+ * server on 127.0.0.1 stands for the mail provider), and the changes of that e-mail and of the PIN
+ * in Settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest
