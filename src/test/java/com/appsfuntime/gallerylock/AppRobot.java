@@ -6,7 +6,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +23,9 @@ import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 import com.telterio.settings.Launcheractivity;
 import com.telterio.settings.SavePasswordand_emailid;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +45,8 @@ public final class AppRobot
 {
 	public static final String PIN = "1234";
 	public static final String EMAIL = "owner@mail.example";
+	/** A pattern by cell (0 top left .. 8 bottom right): down the left column, then along the bottom. */
+	public static final int[] PATTERN = {0, 3, 6, 7, 8};
 
 	private AppRobot()
 	{
@@ -233,5 +243,65 @@ public final class AppRobot
 	public static String string(int id)
 	{
 		return app().getString(id);
+	}
+
+	/** Installs an app with a launcher entry on the package-manager stand-in. */
+	public static void installApp(String packageName, String label)
+	{
+		ApplicationInfo info = new ApplicationInfo();
+		info.packageName = packageName;
+		info.nonLocalizedLabel = label;
+		PackageInfo packageInfo = new PackageInfo();
+		packageInfo.packageName = packageName;
+		packageInfo.applicationInfo = info;
+		shadowOf(app().getPackageManager()).installPackage(packageInfo);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+	}
+
+	/** Makes the lock a pattern lock with {@link #PATTERN}, kept where SampleSetPatternActivity keeps it. */
+	public static void usePattern()
+	{
+		app().getSharedPreferences("SplashScreen_sportGuru", 0).edit()
+				.putString("PATTERNLOCK", PatternUtils.patternToSha1String(cells(PATTERN))).commit();
+		Saveboolean.savebooleandata(app(), "LOCKTYPE", true);
+	}
+
+	public static List<PatternView.Cell> cells(int... cells)
+	{
+		List<PatternView.Cell> out = new ArrayList<>();
+		for (int cell : cells)
+			out.add(PatternView.Cell.of(cell / 3, cell % 3));
+		return out;
+	}
+
+	/** Draws on the screen's pattern view as a finger does: down on the first cell, through the others, up. */
+	public static void drawPattern(Activity screen, int... cells)
+	{
+		PatternView view = screen.findViewById(R.id.pl_pattern);
+		float width = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+		float height = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+		long downTime = SystemClock.uptimeMillis();
+		for (int i = 0; i <= cells.length; i++)
+		{
+			int cell = cells[Math.min(i, cells.length - 1)];
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(downTime, downTime + 10 * i, action,
+					view.getPaddingLeft() + (cell % 3 + 0.5f) * width, view.getPaddingTop() + (cell / 3 + 0.5f) * height, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idle();
+	}
+
+	/** The list's row at the position, scrolled into view as a finger would. */
+	public static View row(RecyclerView list, int position)
+	{
+		list.scrollToPosition(position);
+		idle();
+		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 }
