@@ -14,8 +14,9 @@ import com.telterio.settings.Settings;
 /**
  * Explains uninstall protection before asking for device admin. Opened from the scan's card
  * (boolean constructor), where Enable goes through ScanDetailsActivity.set_uninstalling_pro(), or
- * from the Settings row (switch constructor), where Enable turns the row's switch on and goes
- * through Settings.toggleDeviceAdmin. The admin receiver stores the resulting state.
+ * from the Settings row (switch constructor), where Enable goes through Settings.toggleDeviceAdmin.
+ * The admin receiver stores the resulting state; the row shows it once Settings rebuilds its list
+ * after the grant (a declined request leaves the switch off).
  */
 public class PreventUninstallerDialog extends Dialog implements View.OnClickListener {
     public Activity activity;
@@ -56,7 +57,6 @@ public class PreventUninstallerDialog extends Dialog implements View.OnClickList
                 if (isscan) {
                     ScanDetailsActivity.scanDetailsActivity.set_uninstalling_pro();
                 } else {
-                    switchbutton.setChecked(true);
                     Settings.setting.toggleDeviceAdmin(switchbutton);
                 }
                 break;

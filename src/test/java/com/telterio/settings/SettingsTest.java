@@ -223,6 +223,18 @@ public class SettingsTest
 	}
 
 	@Test
+	public void preventUninstallStaysOffWhenTheUserDeclinesTheDeviceAdmin()
+	{
+		Activity settings = openSettings();
+		tapRow(settings, 3);
+		AppRobot.tap(ShadowDialog.getLatestDialog().findViewById(R.id.oktext));
+		Intent consent = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(consent, Activity.RESULT_CANCELED, null);
+		AppRobot.idle();
+		assertFalse(rowSwitch(settings, 3).isChecked());
+	}
+
+	@Test
 	public void pickARelockDelay()
 	{
 		Activity settings = openSettings();
