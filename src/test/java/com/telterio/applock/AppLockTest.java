@@ -20,7 +20,6 @@ import android.widget.EditText;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 import com.renbeza.scane.ScaneActivity;
-import com.telterio.dilog.AssibilityServicsDilog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import me.zhanghai.android.patternlock.PatternScreen;
@@ -87,11 +87,14 @@ public class AppLockTest
 		assertFalse(lockSwitch(list, "Notes").isChecked());
 
 		AppRobot.tap(list, R.id.serchbutton);
+		idleFor(1);
 		((EditText) list.findViewById(R.id.serchtext)).setText("OT");
 		AppRobot.idle();
 		assertEquals(Collections.singletonList("Notes"), AppRobot.texts(list.findViewById(R.id.recycler_view)));
 		AppRobot.tap(list, R.id.serchback);
-		assertTrue(AppRobot.texts(list.findViewById(R.id.recycler_view)).containsAll(java.util.Arrays.asList("WhatsApp", "Notes", "Maps")));
+		idleFor(1);
+		assertEquals(View.INVISIBLE, list.findViewById(R.id.serchlayout).getVisibility());
+		assertTrue(AppRobot.texts(list.findViewById(R.id.recycler_view)).containsAll(Arrays.asList("WhatsApp", "Notes", "Maps")));
 	}
 
 	@Test

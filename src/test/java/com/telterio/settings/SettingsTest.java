@@ -24,7 +24,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 import com.benhirashima.deviceadminbugdemo.AdminReceiver;
-import com.renbeza.language.LanguageList;
 import com.telterio.allarrylist.Utility;
 import com.telterio.applock.Changepincode;
 import com.telterio.applock.ForgotPassword;
