@@ -6,9 +6,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,9 @@ import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 import com.telterio.settings.Launcheractivity;
 import com.telterio.settings.SavePasswordand_emailid;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +51,8 @@ public final class AppRobot
 {
 	public static final String PIN = "1234";
 	public static final String EMAIL = "owner@mail.example";
+	/** A pattern by cell (0 top left .. 8 bottom right): down the left column, then along the bottom. */
+	public static final int[] PATTERN = {0, 3, 6, 7, 8};
 
 	private AppRobot()
 	{
@@ -256,12 +264,45 @@ public final class AppRobot
 	public static void setUpDoneWithPattern(int... cells)
 	{
 		setUpDone();
-		Saveboolean.savebooleandata(app(), "LOCKTYPE", true);
-		List<PatternView.Cell> pattern = new ArrayList<>();
-		for (int cell : cells)
-			pattern.add(PatternView.Cell.of(cell / 3, cell % 3));
+		savePattern(cells);
+	}
+
+	/** Makes the lock a pattern lock with {@link #PATTERN}, kept where SampleSetPatternActivity keeps it. */
+	public static void usePattern()
+	{
+		savePattern(PATTERN);
+	}
+
+	private static void savePattern(int... cells)
+	{
 		app().getSharedPreferences("SplashScreen_sportGuru", 0).edit()
-				.putString("PATTERNLOCK", PatternUtils.patternToSha1String(pattern)).commit();
+				.putString("PATTERNLOCK", PatternUtils.patternToSha1String(cells(cells))).commit();
+		Saveboolean.savebooleandata(app(), "LOCKTYPE", true);
+	}
+
+	public static List<PatternView.Cell> cells(int... cells)
+	{
+		List<PatternView.Cell> out = new ArrayList<>();
+		for (int cell : cells)
+			out.add(PatternView.Cell.of(cell / 3, cell % 3));
+		return out;
+	}
+
+	/** Installs an app with a launcher entry on the package-manager stand-in. */
+	public static void installApp(String packageName, String label)
+	{
+		ApplicationInfo info = new ApplicationInfo();
+		info.packageName = packageName;
+		info.nonLocalizedLabel = label;
+		PackageInfo packageInfo = new PackageInfo();
+		packageInfo.packageName = packageName;
+		packageInfo.applicationInfo = info;
+		shadowOf(app().getPackageManager()).installPackage(packageInfo);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
 	/** A finger put down on the first point (in the view's own coordinates), moved through the rest and lifted. */
@@ -281,6 +322,12 @@ public final class AppRobot
 		event.recycle();
 	}
 
+	/** Draws on the screen's pattern view as a finger does: down on the first cell, through the others, up. */
+	public static void drawPattern(Activity screen, int... cells)
+	{
+		drawPattern((PatternView) screen.findViewById(R.id.pl_pattern), cells);
+	}
+
 	/** Draws a pattern through the cells of the 3x3 grid, numbered 0-8 row by row. */
 	public static void drawPattern(PatternView view, int... cells)
 	{
@@ -291,5 +338,13 @@ public final class AppRobot
 			points[i] = new float[]{view.getPaddingLeft() + (cells[i] % 3 + 0.5f) * width,
 					view.getPaddingTop() + (cells[i] / 3 + 0.5f) * height};
 		touch(view, points);
+	}
+
+	/** The list's row at the position, scrolled into view as a finger would. */
+	public static View row(RecyclerView list, int position)
+	{
+		list.scrollToPosition(position);
+		idle();
+		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 }
