@@ -154,6 +154,9 @@ public class Copydilog extends Dialog{
 						activity.finish();
 					}
 					else if(activityname.equalsIgnoreCase("Otherfilesactivity")){
+						if(Show_Hide_OthersFiles_Gridview.show_Hide_OthersFiles_Gridview!=null){
+							Show_Hide_OthersFiles_Gridview.show_Hide_OthersFiles_Gridview.finish();
+						}
 						Intent intent = new Intent(activity,
 								Show_Hide_OthersFiles_Gridview.class);
 						activity.startActivity(intent);

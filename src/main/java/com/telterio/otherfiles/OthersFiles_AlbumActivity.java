@@ -356,6 +356,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
 
                 if (progress_delete != null)
                     progress_delete.dismiss();
+                progress_delete = null;
                 if (thread_delete != null) {
                     if (thread_delete.isAlive()) {
                         thread_delete.interrupt();

@@ -57,10 +57,6 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_hide_othersfiles_layout);
-        // A restart from Copydilog's done button replaces the screen it was started over.
-        if (show_Hide_OthersFiles_Gridview != null && show_Hide_OthersFiles_Gridview != this) {
-            show_Hide_OthersFiles_Gridview.finish();
-        }
         show_Hide_OthersFiles_Gridview = this;
         KillAllActivity.kill_activity(this);
         if (getIntent().getStringExtra("FOLDERNAME") != null) {

@@ -1,12 +1,10 @@
 package com.telterio.showhideimage;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,8 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -61,7 +57,7 @@ import io.codetail.animation.AnimationHandler;
 public class Show_Hide_image_Gridview extends AppCompatActivity implements Hide_ImageAdapter.ViewHolder.ClickListener {
     public static Show_Hide_image_Gridview show_Hide_image_Gridview;
     static String lastfoldername = "", lastfolderorignalname = "";
-    static final int CAMERA_REQUEST = 31, CAMERA_PERMISSION = 32;
+    static final int CAMERA_REQUEST = 31;
     /**
      * The file the camera app writes to; static so it survives this screen being recreated.
      */
@@ -206,12 +202,7 @@ public class Show_Hide_image_Gridview extends AppCompatActivity implements Hide_
             @Override
             public void onClick(View v) {
                 animationHandler.showanimation();
-                if (ContextCompat.checkSelfPermission(Show_Hide_image_Gridview.this, Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(Show_Hide_image_Gridview.this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
-                } else {
-                    camera_capture();
-                }
+                camera_capture();
             }
         };
         galleryimage.setOnClickListener(gallery);
@@ -232,14 +223,6 @@ public class Show_Hide_image_Gridview extends AppCompatActivity implements Hide_
             startActivityForResult(intent, CAMERA_REQUEST);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, getString(R.string.vault_no_app), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            camera_capture();
         }
     }
 
