@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.telterio.allarrylist.FolderNmaeDatabase;
 import com.telterio.allarrylist.Utility;
+import com.telterio.image.Copy_in_vid_Service;
 import com.telterio.navation.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -45,11 +46,12 @@ public final class VaultRobot
 
 	/**
 	 * The home screen of a started app. As in a fresh process, the vault's tables and the file
-	 * provider's roots sit on this test's external storage.
+	 * provider's roots sit on this test's external storage, and no copy is counted yet.
 	 */
 	public static MainActivity home() throws Exception
 	{
 		Utility.pathdata = Environment.getExternalStorageDirectory().toString();
+		Copy_in_vid_Service.filecopycount = 0;
 		Field roots = FileProvider.class.getDeclaredField("sCache");
 		roots.setAccessible(true);
 		((Map<?, ?>) roots.get(null)).clear();

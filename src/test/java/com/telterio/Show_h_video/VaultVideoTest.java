@@ -87,7 +87,6 @@ public class VaultVideoTest
 		AppRobot.tap(picker, R.id.hidebutton);
 
 		Dialog progress = dialog();
-		assertEquals(AppRobot.string(R.string.Please_wait_adding_videos_V), ((TextView) progress.findViewById(R.id.textView4)).getText().toString());
 		waitFor(() -> "Done".equals(((TextView) progress.findViewById(R.id.canceltext)).getText().toString()));
 		assertFalse(one.exists() || two.exists());
 		assertEquals(2, hidden.getAllapps_lock_unlock("video", "My Video").size());

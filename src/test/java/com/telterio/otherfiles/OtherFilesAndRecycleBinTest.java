@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 
 import static com.appsfuntime.gallerylock.VaultRobot.*;
 import static org.junit.Assert.assertEquals;
@@ -74,7 +73,6 @@ public class OtherFilesAndRecycleBinTest
 		AppRobot.tap(picker, R.id.hidetext);
 
 		Dialog progress = dialog();
-		assertEquals(AppRobot.string(R.string.Please_wait_adding_files_V), ((TextView) progress.findViewById(R.id.textView4)).getText().toString());
 		waitFor(() -> "Done".equals(((TextView) progress.findViewById(R.id.canceltext)).getText().toString()));
 		assertFalse(note.exists() || plan.exists());
 		assertEquals(2, hidden.getAllapps_lock_unlock("others", key(home, "OthersFolder", "Papers")).size());

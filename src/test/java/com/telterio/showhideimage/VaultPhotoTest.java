@@ -22,7 +22,6 @@ import com.telterio.image.All_Album_Image;
 import com.telterio.image.Image_Video_Copy;
 import com.telterio.image.Show_All_Album_Image;
 import com.telterio.navation.MainActivity;
-import com.telterio.settings.Settings;
 import com.telterio.settings.UnlockAllFolderLock;
 
 import org.junit.Before;
@@ -273,7 +272,6 @@ public class VaultPhotoTest
 		assertEquals(1, cells.getAdapter().getItemCount());
 
 		// b's album folder is gone and a file holds its name: b cannot go back and stays hidden
-		new File(b.getParentFile(), "x").delete();
 		assertTrue(b.getParentFile().delete() && b.getParentFile().createNewFile());
 		onFirst(grid, R.id.unhidebutton);
 		waitFor(() -> "Some files could not be moved".equals(ShadowToast.getTextOfLatestToast()));
