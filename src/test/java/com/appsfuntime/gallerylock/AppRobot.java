@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.android.providers.media.MediaProvider;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.renbeza.loginscreen.SetLoginGmail;
 import com.telterio.allarrylist.Utility;
+import com.telterio.image.Copy_in_vid_Service;
 import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 import com.telterio.settings.Launcheractivity;
@@ -33,8 +35,10 @@ import me.zhanghai.android.patternlock.PatternView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
@@ -65,8 +69,8 @@ public final class AppRobot
 
 	/**
 	 * A device as the system hands it over: media provider and a home launcher, nothing granted.
-	 * The app's storage paths point at this device's external storage, as in a fresh process
-	 * (Utility computes them once per JVM).
+	 * The app's storage paths and the file provider's roots point at this device's external storage,
+	 * and no copy is counted yet, as in a fresh process (those statics live once per JVM).
 	 */
 	public static void newDevice()
 	{
@@ -74,6 +78,17 @@ public final class AppRobot
 		Utility.sharepath = Utility.sharepath.replace(Utility.pathdata, storage);
 		Utility.pathdata_selfe = Utility.pathdata_selfe.replace(Utility.pathdata, storage);
 		Utility.pathdata = storage;
+		Copy_in_vid_Service.filecopycount = 0;
+		try
+		{
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		ComponentName home = new ComponentName("com.example.launcher", "com.example.launcher.Home");
 		shadowOf(app().getPackageManager()).addActivityIfNotPresent(home);

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telterio.allarrylist.FolderNmaeDatabase;
-import com.telterio.allarrylist.Utility;
-import com.telterio.image.Copy_in_vid_Service;
 import com.telterio.navation.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -26,9 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -42,20 +37,6 @@ public final class VaultRobot
 {
 	private VaultRobot()
 	{
-	}
-
-	/**
-	 * The home screen of a started app. As in a fresh process, the vault's tables and the file
-	 * provider's roots sit on this test's external storage, and no copy is counted yet.
-	 */
-	public static MainActivity home() throws Exception
-	{
-		Utility.pathdata = Environment.getExternalStorageDirectory().toString();
-		Copy_in_vid_Service.filecopycount = 0;
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
-		return AppRobot.home();
 	}
 
 	/** Taps the home screen's vault tile. */

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -67,8 +66,6 @@ public class BreakInAlertTest
 	@Before
 	public void setUp()
 	{
-		// Where a fresh process puts the photos: on this test's external storage.
-		Utility.pathdata_selfe = Environment.getExternalStorageDirectory() + "/Android/data/Intruder Selfie";
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(0, front);

@@ -46,7 +46,7 @@ public class VaultVideoTest
 	@Before
 	public void setUp() throws Exception
 	{
-		home = home();
+		home = AppRobot.home();
 		one = file("Movies/one.mp4", "first video");
 		two = file("Movies/two.mp4", "second video");
 		hidden = new Hide_and_Unhide_DB(home);

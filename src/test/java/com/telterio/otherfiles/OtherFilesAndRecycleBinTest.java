@@ -49,7 +49,7 @@ public class OtherFilesAndRecycleBinTest
 	@Before
 	public void setUp() throws Exception
 	{
-		home = home();
+		home = AppRobot.home();
 		note = file("Documents/note.txt", "a note");
 		plan = file("Documents/plan.pdf", "%PDF-1.4");
 		hidden = new Hide_and_Unhide_DB(home);

@@ -55,7 +55,7 @@ public class VaultPhotoTest
 	@Before
 	public void setUp() throws Exception
 	{
-		home = home();
+		home = AppRobot.home();
 		a = photo("DCIM/Trip/a.png");
 		b = photo("DCIM/Trip/b.png");
 		hidden = new Hide_and_Unhide_DB(home);
