@@ -83,7 +83,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
     TextView GmailText;
     MaterialRippleLayout sendcodeButton, entercodeButton;
     TextView TimerText, verifactiontimetext;
-    CountDownTimer Count;
+    static CountDownTimer Count;
     EditText codeedittext;
     ProgressDialog progress;
     Time TimeNow;
@@ -266,6 +266,10 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
      * means no time is recorded yet, so the current time is stamped first.
      */
     public void resetcodetimer() {
+        // One countdown at a time: an earlier reset screen's countdown must not expire a newer code.
+        if (Count != null) {
+            Count.cancel();
+        }
         Time TimerSet = new Time();
         if (getLastTime(getApplicationContext()) == 0) {
             saveLastTime(getApplicationContext(), System.currentTimeMillis());

@@ -32,9 +32,9 @@ import java.util.regex.Pattern;
 import javax.mail.internet.MimeMessage;
 
 import me.zhanghai.android.patternlock.PatternScreen;
-import me.zhanghai.android.patternlock.PatternView;
 
 import static com.appsfuntime.gallerylock.AppRobot.app;
+import static com.appsfuntime.gallerylock.AppRobot.drawPattern;
 import static com.appsfuntime.gallerylock.AppRobot.next;
 import static com.appsfuntime.gallerylock.AppRobot.nextIntent;
 import static com.appsfuntime.gallerylock.AppRobot.string;
@@ -278,11 +278,6 @@ public class ForgotPasswordTest
 	private static void type(Activity activity, int id, String text)
 	{
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void drawPattern(Activity activity, int[] cells)
-	{
-		AppRobot.drawPattern((PatternView) activity.findViewById(R.id.pl_pattern), cells);
 	}
 
 	private static void idleFor(Duration time)
