@@ -3,7 +3,6 @@ package com.telterio.applock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,14 +29,7 @@ public class Changepincode extends AppCompatActivity {
         changepincode = this;
         finger_utility = new Finger_Utility();
         LockScreen_Utility.set_theam(this, findViewById(R.id.lockbackground));
-        TextView forgot = (TextView) findViewById(R.id.forgotpassword);
-        forgot.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Changepincode.this, ForgotPassword.class);
-                startActivity(intent);
-            }
-        });
+        LockScreen_Utility.set_forgotpassword(this);
         setkeypad();
     }
 
@@ -53,9 +45,7 @@ public class Changepincode extends AppCompatActivity {
 
     private void setkeypad() {
         pakagename = LockScreen_Utility.getpakagename(this);
-        ApplockUtility applockUtility = new ApplockUtility(this);
-        ((ImageView) findViewById(R.id.appicon)).setImageDrawable(applockUtility.geticonfrompakagename(pakagename));
-        ((TextView) findViewById(R.id.appname)).setText(applockUtility.getappnamefrompakagename(pakagename));
+        LockScreen_Utility.set_appicon(this, pakagename);
 
         TextView hinttext = (TextView) findViewById(R.id.hinttext);
         hinttext.setText(getResources().getString(R.string.enterpassword_lockscreen));
@@ -71,14 +61,7 @@ public class Changepincode extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Saveboolean.getbooleandata(this, "FINGERPRINT")) {
-            finger_utility.startlisten(this, new Runnable() {
-                @Override
-                public void run() {
-                    LockScreen_Utility.unlock_app(Changepincode.this, pakagename);
-                }
-            });
-        }
+        LockScreen_Utility.listen_finger(this, finger_utility);
     }
 
     @Override

@@ -5,12 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.appsfuntime.gallerylock.R;
 import com.telterio.settings.SplashScreen;
 
 /**
  * What the PIN screen (Changepincode) and the pattern screen (PatternScreen) share: the saved theme
- * as background, the key-press vibration, where a right entry leads and where Back leads.
+ * as background, the forgot-password link, the locked app's icon and name, the key-press vibration,
+ * the fingerprint, where a right entry leads and where Back leads.
  */
 public class LockScreen_Utility {
 
@@ -21,6 +25,41 @@ public class LockScreen_Utility {
     public static void set_theam(Activity activity, View background) {
         if (!Saveboolean.get_theamtype(activity).equalsIgnoreCase("ONE") && Saveboolean.getcolor(activity) != 0) {
             background.setBackgroundColor(Saveboolean.getcolor(activity));
+        }
+    }
+
+    /**
+     * The "forgot password" text opens ForgotPassword.
+     */
+    public static void set_forgotpassword(final Activity activity) {
+        activity.findViewById(R.id.forgotpassword).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, ForgotPassword.class));
+            }
+        });
+    }
+
+    /**
+     * Shows the icon and name of the app the screen is open for.
+     */
+    public static void set_appicon(Activity activity, String pakagename) {
+        ApplockUtility applockUtility = new ApplockUtility(activity);
+        ((ImageView) activity.findViewById(R.id.appicon)).setImageDrawable(applockUtility.geticonfrompakagename(pakagename));
+        ((TextView) activity.findViewById(R.id.appname)).setText(applockUtility.getappnamefrompakagename(pakagename));
+    }
+
+    /**
+     * With "FINGERPRINT" on, an enrolled finger unlocks the app the screen is open for at that time.
+     */
+    public static void listen_finger(final Activity activity, Finger_Utility finger_utility) {
+        if (Saveboolean.getbooleandata(activity, "FINGERPRINT")) {
+            finger_utility.startlisten(activity, new Runnable() {
+                @Override
+                public void run() {
+                    unlock_app(activity, getpakagename(activity));
+                }
+            });
         }
     }
 

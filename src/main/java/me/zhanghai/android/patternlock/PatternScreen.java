@@ -3,16 +3,12 @@ package me.zhanghai.android.patternlock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.R;
 import com.sm.mallowpattnerlock.SampleSetPatternActivity;
-import com.telterio.applock.ApplockUtility;
 import com.telterio.applock.BreakInSelfe;
 import com.telterio.applock.Finger_Utility;
-import com.telterio.applock.ForgotPassword;
 import com.telterio.applock.LockScreen_Utility;
 import com.telterio.applock.Saveboolean;
 
@@ -50,14 +46,7 @@ public class PatternScreen extends AppCompatActivity implements PatternView.OnPa
         mMessageText = (TextView) findViewById(R.id.pl_message_text);
         mPatternView = (PatternView) findViewById(R.id.pl_pattern);
         mPatternView.setOnPatternListener(this);
-        TextView forgot = (TextView) findViewById(R.id.forgotpassword);
-        forgot.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(PatternScreen.this, ForgotPassword.class);
-                startActivity(intent);
-            }
-        });
+        LockScreen_Utility.set_forgotpassword(this);
         setpattern();
     }
 
@@ -74,9 +63,7 @@ public class PatternScreen extends AppCompatActivity implements PatternView.OnPa
     private void setpattern() {
         pakagename = LockScreen_Utility.getpakagename(this);
         incorrectAttwmpt = 0;
-        ApplockUtility applockUtility = new ApplockUtility(this);
-        ((ImageView) findViewById(R.id.appicon)).setImageDrawable(applockUtility.geticonfrompakagename(pakagename));
-        ((TextView) findViewById(R.id.appname)).setText(applockUtility.getappnamefrompakagename(pakagename));
+        LockScreen_Utility.set_appicon(this, pakagename);
         mPatternView.setInStealthMode(!Saveboolean.getbooleandata(this, "VISIBLE_PTNER"));
         mPatternView.removeCallbacks(clearPatternRunnable);
         clearPatternRunnable.run();
@@ -85,14 +72,7 @@ public class PatternScreen extends AppCompatActivity implements PatternView.OnPa
     @Override
     protected void onResume() {
         super.onResume();
-        if (Saveboolean.getbooleandata(this, "FINGERPRINT")) {
-            finger_utility.startlisten(this, new Runnable() {
-                @Override
-                public void run() {
-                    LockScreen_Utility.unlock_app(PatternScreen.this, pakagename);
-                }
-            });
-        }
+        LockScreen_Utility.listen_finger(this, finger_utility);
     }
 
     @Override
