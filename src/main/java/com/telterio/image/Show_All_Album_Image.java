@@ -74,14 +74,7 @@ public class Show_All_Album_Image extends AppCompatActivity implements ImageAdap
         selectall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean select = imageAdapter.getSelectedItemCount() != allimagepath.size();
-                imageAdapter.clear_all_Selection();
-                if (select) {
-                    for (int i = 0; i < allimagepath.size(); i++) {
-                        imageAdapter.toggleall_iteamSelection(i);
-                    }
-                }
-                imageAdapter.notifyDataSetChanged();
+                imageAdapter.select_all(imageAdapter.getSelectedItemCount() != allimagepath.size());
                 update_count();
             }
         });

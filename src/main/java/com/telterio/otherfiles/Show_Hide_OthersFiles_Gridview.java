@@ -88,14 +88,7 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
         selectalltext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (otherFiles_Adpter.getSelectedItemCount() == otherFiles_Adpter.getItemCount()) {
-                    otherFiles_Adpter.clear_all_Selection();
-                } else {
-                    for (int i = 0; i < otherFiles_Adpter.getItemCount(); i++) {
-                        otherFiles_Adpter.toggleall_iteamSelection(i);
-                    }
-                }
-                otherFiles_Adpter.notifyDataSetChanged();
+                otherFiles_Adpter.select_all(otherFiles_Adpter.getSelectedItemCount() != otherFiles_Adpter.getItemCount());
                 update_buttons();
             }
         });

@@ -48,6 +48,19 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
         selectedItems.put(position, true);
     }
 
+    /**
+     * Selects every position, or none, and redraws all cells.
+     */
+    public void select_all(boolean select) {
+        clear_all_Selection();
+        if (select) {
+            for (int i = 0; i < getItemCount(); i++) {
+                toggleall_iteamSelection(i);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public int getSelectedItemCount() {
         return selectedItems.size();
     }

@@ -258,13 +258,7 @@ public class Show_Hide_image_Gridview extends AppCompatActivity implements Hide_
     }
 
     private void select_all(boolean select) {
-        hide_ImageAdapter.clear_all_Selection();
-        if (select) {
-            for (int i = 0; i < hideimagepath.size(); i++) {
-                hide_ImageAdapter.toggleall_iteamSelection(i);
-            }
-        }
-        hide_ImageAdapter.notifyDataSetChanged();
+        hide_ImageAdapter.select_all(select);
         update_selection();
     }
 
