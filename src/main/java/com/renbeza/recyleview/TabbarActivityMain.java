@@ -103,10 +103,7 @@ public class TabbarActivityMain extends AppCompatActivity implements OtherFiles_
      */
     void load_list() {
         recyle_list = recyleViewDataBase.get_recyle_data(TYPES[tabposition]);
-        ArrayList<String[]> rows = new ArrayList<>();
-        for (HidendataStore d : recyle_list) {
-            rows.add(new String[]{new File(d.getImage_orignal_path()).getName(), d.getHiden_folder_path(), "file"});
-        }
+        ArrayList<String[]> rows = OtherFiles_Adpter.hidden_rows(recyle_list);
         otherFiles_Adpter = new OtherFiles_Adpter(this, rows, this);
         mRecyclerView.setAdapter(otherFiles_Adpter);
         emptytext.setVisibility(rows.size() == 0 ? View.VISIBLE : View.GONE);

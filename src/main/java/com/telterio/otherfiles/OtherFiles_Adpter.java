@@ -13,6 +13,7 @@ import com.appsfuntime.gallerylock.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.renbeza.spacecleaner.OtherFilesUtility;
+import com.telterio.allarrylist.HidendataStore;
 import com.telterio.allarrylist.Utility;
 import com.telterio.showhideimage.SelectableAdapter;
 
@@ -33,6 +34,17 @@ public class OtherFiles_Adpter extends SelectableAdapter<OtherFiles_Adpter.ViewH
         this.mContext = context;
         this.data = d;
         this.clickListener = clickListener;
+    }
+
+    /**
+     * Rows for hidden files: each is named and typed by its original name and shows the hidden copy.
+     */
+    public static ArrayList<String[]> hidden_rows(ArrayList<HidendataStore> files) {
+        ArrayList<String[]> rows = new ArrayList<>();
+        for (HidendataStore d : files) {
+            rows.add(new String[]{new File(d.getImage_orignal_path()).getName(), d.getHiden_folder_path(), "file"});
+        }
+        return rows;
     }
 
     @Override

@@ -134,10 +134,7 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
      */
     void load_files() {
         OtherFilesUtility.hide_otherfiles_path = hide_and_Unhide_DB.getAllapps_lock_unlock(OtherFilesUtility.Hiden_path_Type, foldername_key);
-        ArrayList<String[]> rows = new ArrayList<>();
-        for (HidendataStore d : OtherFilesUtility.hide_otherfiles_path) {
-            rows.add(new String[]{new File(d.getImage_orignal_path()).getName(), d.getHiden_folder_path(), "file"});
-        }
+        ArrayList<String[]> rows = OtherFiles_Adpter.hidden_rows(OtherFilesUtility.hide_otherfiles_path);
         otherFiles_Adpter = new OtherFiles_Adpter(this, rows, this);
         mRecyclerView.setAdapter(otherFiles_Adpter);
         emptytext.setVisibility(rows.size() == 0 ? View.VISIBLE : View.GONE);
