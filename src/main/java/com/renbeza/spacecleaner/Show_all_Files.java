@@ -68,9 +68,10 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_album_image);
-        // The size total is static, so it keeps its value across instances and must be reset for
-        // each new screen.
+        // The size total and the select-all state are static, so they keep their values across
+        // instances and must be reset for each new screen.
         calculate_one_file_size = 0;
+        allimagesel = false;
         // Set before anything else because progress_dilog_Call() reads this static reference to
         // reach the live screen.
         show_all_files = Show_all_Files.this;
