@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,22 @@ public final class AppRobot
 		filter.addCategory(Intent.CATEGORY_HOME);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		shadowOf(app().getPackageManager()).addIntentFilterForActivity(home, filter);
+	}
+
+	/** An app the user installed, with its launcher icon. */
+	public static void installApp(String packageName, String label)
+	{
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(app().getPackageManager()).installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
 	public static void grantPermissions()
