@@ -47,11 +47,11 @@ public class DrawerListAdapter extends BaseAdapter {
     ListView listview;
     /**
      * Icons are picked by row position, so this order must match the order of titles, and titles
-     * may hold at most 14 entries. A longer list throws ArrayIndexOutOfBoundsException in getView.
+     * may hold at most 15 entries. A longer list throws ArrayIndexOutOfBoundsException in getView.
      */
     int[] drawer_icons = {R.drawable.settingnv, R.drawable.applock_icon,
             R.drawable.hidepictureicon, R.drawable.bosterv,
-            R.drawable.breakinalertv, R.drawable.theamv,
+            R.drawable.breakinalertv, R.drawable.facedownlock, R.drawable.theamv,
             R.drawable.appiconchangev, R.drawable.iconhidev,
             R.drawable.recyleviewv, R.drawable.ratev,
             R.drawable.antilostguide_n, R.drawable.contactusnv,

@@ -347,6 +347,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         navigation_items.add(getResources().getString(R.string.galleryvault));
         navigation_items.add(getResources().getString(R.string.Boost));
         navigation_items.add(getResources().getString(R.string.induderselfr));
+        navigation_items.add(getResources().getString(R.string.Facedownlock_Utext));
         navigation_items.add(getResources().getString(R.string.privantuninstaller));
         navigation_items.add(getResources().getString(R.string.Appicon));
         navigation_items.add(getResources().getString(R.string.Icon_Hide));
