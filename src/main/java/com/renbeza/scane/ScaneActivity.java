@@ -554,7 +554,9 @@ public class ScaneActivity extends AppCompatActivity {
 
 
                             // The real image and video counts are passed on, not the 1/2 status
-                            // codes.
+                            // codes. Clearing isstop keeps counter runnables still queued from
+                            // opening the details screen again.
+                            isstop = false;
                             Intent intent = new Intent(ScaneActivity.this, ScanDetailsActivity.class);
                             intent.putExtra("IMAGEPATHSIZE", imagepath_size);
                             intent.putExtra("VIDEOPATHSIZE", videopathsize);
