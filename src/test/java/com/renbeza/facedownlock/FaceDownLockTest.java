@@ -78,6 +78,8 @@ public class FaceDownLockTest
 		openSettings();
 		tapText(settings, SWITCH_ROW);
 		assertTrue(switchShownOn());
+		choose("Close this app");
+		assertTrue(AppRobot.texts(settings).contains("Close this app"));
 
 		List<Intent> started = layFaceDown();
 		assertEquals(1, started.size());

@@ -224,6 +224,8 @@ public class StorageCleanerTest
 		tap(confirm.findViewById(R.id.utext));
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitUntil("the delete is done", () -> "Done".equals(text(progress.getWindow().getDecorView(), R.id.canceltext)));
+		// "Done" shows as the last file starts to be deleted; its thread ends after it.
+		waitUntil("the last file is deleted", () -> DeletServics.filecopycount == 0);
 		tap(progress.findViewById(R.id.canceltext));
 		assertTrue(files.isFinishing());
 		return AppRobot.next();
