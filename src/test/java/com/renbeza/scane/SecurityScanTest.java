@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -272,13 +271,9 @@ public class SecurityScanTest
 	/** Taps the vault folder in the "select a folder" list the add button opens. */
 	private static void tapFolder(String name)
 	{
+		frames();
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-		View list = popup.getContentView();
-		list.measure(View.MeasureSpec.makeMeasureSpec(MainActivity.width, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(MainActivity.height, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, MainActivity.width, MainActivity.height);
-		ListView folders = (ListView) list.findViewById(R.id.listView1);
-		AppRobot.tapText(folders, name);
+		AppRobot.tapText(popup.getContentView().findViewById(R.id.listView1), name);
 	}
 
 	// ---- reading the screens and the device ----

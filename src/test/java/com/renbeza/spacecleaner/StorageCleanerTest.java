@@ -2,7 +2,6 @@ package com.renbeza.spacecleaner;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Environment;
