@@ -98,6 +98,22 @@ public final class AppRobot
 		shadowOf(app().getPackageManager()).addIntentFilterForActivity(home, filter);
 	}
 
+	/** An app the user installed, with its launcher icon. */
+	public static void installApp(String packageName, String label)
+	{
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(app().getPackageManager()).installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+	}
+
 	public static void grantPermissions()
 	{
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -301,23 +317,6 @@ public final class AppRobot
 		for (int cell : cells)
 			out.add(PatternView.Cell.of(cell / 3, cell % 3));
 		return out;
-	}
-
-	/** Installs an app with a launcher entry on the package-manager stand-in. */
-	public static void installApp(String packageName, String label)
-	{
-		ApplicationInfo info = new ApplicationInfo();
-		info.packageName = packageName;
-		info.nonLocalizedLabel = label;
-		PackageInfo packageInfo = new PackageInfo();
-		packageInfo.packageName = packageName;
-		packageInfo.applicationInfo = info;
-		shadowOf(app().getPackageManager()).installPackage(packageInfo);
-		ComponentName main = new ComponentName(packageName, packageName + ".Main");
-		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
 	/** A finger put down on the first point (in the view's own coordinates), moved through the rest and lifted. */

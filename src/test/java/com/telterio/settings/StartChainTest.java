@@ -371,7 +371,7 @@ public class StartChainTest
 	{
 		assertNotNull(home);
 		assertTrue(Launcheractivity.launcheractivity.isFinishing());
-		assertEquals(14, ((ListView) home.findViewById(R.id.lv_drawer)).getAdapter().getCount());
+		assertEquals(15, ((ListView) home.findViewById(R.id.lv_drawer)).getAdapter().getCount());
 		AppRobot.sleep(100);
 		assertTrue(texts(home).containsAll(Arrays.asList(string(R.string.Vault_Actionbar), string(R.string.Applock),
 				string(R.string.Filecleaner), string(R.string.BoostButton), string(R.string.induderselfr),
