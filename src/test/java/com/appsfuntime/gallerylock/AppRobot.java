@@ -140,7 +140,11 @@ public final class AppRobot
 		typePin(lock, PIN);
 		Activity splash = next();
 		assertNotNull(splash);
-		return (MainActivity) nextAfter(1500);
+		MainActivity home = (MainActivity) nextAfter(1250);
+		// The tiles page is attached by MainActivity's own timer, shortly after it starts.
+		for (int i = 0; i < 500 && home.findViewById(R.id.op1) == null; i++)
+			sleep(10);
+		return home;
 	}
 
 	public static Launcheractivity launch()
@@ -164,10 +168,15 @@ public final class AppRobot
 		return start(activityClass(intent), intent);
 	}
 
-	/** Waits for the app's timers (they run on real threads), then returns the next screen. */
+	/**
+	 * Waits for the app's timers (they run on real threads) to ask for the next screen, at least
+	 * the given time and at most 10 s more, then returns it.
+	 */
 	public static Activity nextAfter(long ms)
 	{
 		sleep(ms);
+		for (int i = 0; i < 200 && shadowOf(app()).peekNextStartedActivity() == null; i++)
+			sleep(50);
 		return next();
 	}
 
