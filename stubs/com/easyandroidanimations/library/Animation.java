@@ -14,7 +14,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
  */
 public abstract class Animation {
     public static final long DURATION_DEFAULT = 300;
-    public static final long DURATION_LONG = 500;
 
     protected View view;
     protected long duration = DURATION_DEFAULT;
@@ -29,18 +28,6 @@ public abstract class Animation {
 
     public View getView() {
         return view;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public TimeInterpolator getInterpolator() {
-        return interpolator;
-    }
-
-    public AnimationListener getListener() {
-        return listener;
     }
 
     /** Runs the animator with this animation's duration and interpolator, then tells the listener. */

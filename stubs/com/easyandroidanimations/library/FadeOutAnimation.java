@@ -2,7 +2,6 @@
 package com.easyandroidanimations.library;
 
 import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.view.View;
 
 /**
@@ -29,11 +28,6 @@ public class FadeOutAnimation extends Animation {
 
     public FadeOutAnimation setDuration(long duration) {
         this.duration = duration;
-        return this;
-    }
-
-    public FadeOutAnimation setInterpolator(TimeInterpolator interpolator) {
-        this.interpolator = interpolator;
         return this;
     }
 

@@ -18,7 +18,7 @@ public class FlipVerticalToAnimation extends Animation {
 
     public FlipVerticalToAnimation(View view) {
         super(view);
-        duration = DURATION_LONG;
+        duration = 500;
     }
 
     @Override
@@ -40,17 +40,8 @@ public class FlipVerticalToAnimation extends Animation {
         start(set, duration / 2);
     }
 
-    public View getFlipToView() {
-        return flipToView;
-    }
-
     public FlipVerticalToAnimation setFlipToView(View flipToView) {
         this.flipToView = flipToView;
-        return this;
-    }
-
-    public FlipVerticalToAnimation setDuration(long duration) {
-        this.duration = duration;
         return this;
     }
 

@@ -35,9 +35,4 @@ public class ScaleInAnimation extends Animation {
         this.interpolator = interpolator;
         return this;
     }
-
-    public ScaleInAnimation setListener(AnimationListener listener) {
-        this.listener = listener;
-        return this;
-    }
 }

@@ -3,7 +3,6 @@ package com.easyandroidanimations.library;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.view.View;
 
 /**
@@ -35,16 +34,6 @@ public class ScaleOutAnimation extends Animation {
 
     public ScaleOutAnimation setDuration(long duration) {
         this.duration = duration;
-        return this;
-    }
-
-    public ScaleOutAnimation setInterpolator(TimeInterpolator interpolator) {
-        this.interpolator = interpolator;
-        return this;
-    }
-
-    public ScaleOutAnimation setListener(AnimationListener listener) {
-        this.listener = listener;
         return this;
     }
 }

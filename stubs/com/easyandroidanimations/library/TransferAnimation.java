@@ -3,7 +3,6 @@ package com.easyandroidanimations.library;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.view.View;
 
 /**
@@ -39,10 +38,6 @@ public class TransferAnimation extends Animation {
         start(set);
     }
 
-    public View getDestinationView() {
-        return destinationView;
-    }
-
     public TransferAnimation setDestinationView(View destinationView) {
         this.destinationView = destinationView;
         return this;
@@ -50,11 +45,6 @@ public class TransferAnimation extends Animation {
 
     public TransferAnimation setDuration(long duration) {
         this.duration = duration;
-        return this;
-    }
-
-    public TransferAnimation setInterpolator(TimeInterpolator interpolator) {
-        this.interpolator = interpolator;
         return this;
     }
 

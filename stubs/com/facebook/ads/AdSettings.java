@@ -13,8 +13,4 @@ public class AdSettings {
     public static void addTestDevice(String deviceIdHash) {
         testDevices.add(deviceIdHash);
     }
-
-    public static boolean isTestMode() {
-        return !testDevices.isEmpty();
-    }
 }

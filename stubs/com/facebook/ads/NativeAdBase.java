@@ -52,15 +52,7 @@ public abstract class NativeAdBase implements Ad {
         return null;
     }
 
-    public String getAdHeadline() {
-        return null;
-    }
-
     public String getAdBodyText() {
-        return null;
-    }
-
-    public String getAdSocialContext() {
         return null;
     }
 

@@ -24,10 +24,6 @@ public class DataSnapshot {
         this.node = node;
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
     public String getKey() {
         return ref.getKey();
     }
@@ -50,10 +46,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), child);
     }
 
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
     public long getChildrenCount() {
         if (node instanceof JSONObject) {
             return ((JSONObject) node).length();
@@ -62,26 +54,6 @@ public class DataSnapshot {
             return ((JSONArray) node).length();
         }
         return 0;
-    }
-
-    /** The direct children in document order (array entries that are null are left out). */
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (node instanceof JSONObject) {
-            Iterator<String> keys = ((JSONObject) node).keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                children.add(new DataSnapshot(ref.child(key), ((JSONObject) node).opt(key)));
-            }
-        } else if (node instanceof JSONArray) {
-            JSONArray array = (JSONArray) node;
-            for (int i = 0; i < array.length(); i++) {
-                if (!array.isNull(i)) {
-                    children.add(new DataSnapshot(ref.child(Integer.toString(i)), array.opt(i)));
-                }
-            }
-        }
-        return children;
     }
 
     private static Object toJava(Object value) {

@@ -26,10 +26,6 @@ public class DatabaseError {
         return message;
     }
 
-    public String getDetails() {
-        return details;
-    }
-
     @Override
     public String toString() {
         return "DatabaseError: " + message;

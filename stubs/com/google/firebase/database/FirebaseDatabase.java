@@ -29,10 +29,6 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public FirebaseApp getApp() {
-        return app;
-    }
-
     /** The root of the database. */
     public DatabaseReference getReference() {
         return new DatabaseReference("");

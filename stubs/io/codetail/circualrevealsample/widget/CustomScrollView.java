@@ -25,10 +25,6 @@ public class CustomScrollView extends HorizontalScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isEnableScrolling() {
-        return enableScrolling;
-    }
-
     public void setEnableScrolling(boolean enableScrolling) {
         this.enableScrolling = enableScrolling;
     }

@@ -110,7 +110,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
      * Request code for the device-admin screen, matched in onActivityResult().
      */
     private static final int ACTIVITY_RESULT_DEVICE_ADMIN = 808;
-    public static final int ACTIVITY_RESULT_ASSIBILITY = 121;
+    public static final int ACTIVITY_RESULT_ASSIBILITY = 101;
     TextView description_image, description_video, title_image, title_video, title_image_center, title_video_center;
 
     @Override

@@ -26,10 +26,6 @@ public class GalleryPhotoAlbum {
         this.bucketName = bucketName;
     }
 
-    public String getDateTaken() {
-        return dateTaken;
-    }
-
     public void setDateTaken(String dateTaken) {
         this.dateTaken = dateTaken;
     }

@@ -24,17 +24,12 @@ import com.telterio.applock.Saveboolean;
 import com.telterio.settings.Launcheractivity;
 
 /**
- * Theme of the lock screens: the default look (theme type "ONE") or one of a few colours of
+ * Theme of the lock screens: the default look (theme type "ONE") or one of the colours of
  * Utility.colorname (type "COLOR" with that colour). The choice is saved at once and ticked; the
  * PIN and pattern screens paint it.
  */
 public class Theamemain extends AppCompatActivity {
     public static Theamemain theamemain;
-    /**
-     * One entry per theme, in the order shown: -1 is the default look, the others index
-     * Utility.colorname. Theme number (APPTHEMAENUMBER) = position + 1, so 1 is the default.
-     */
-    static final int[] colorindex = {-1, 0, 1, 2, 6, 7, 8, 9, 13};
     RecyclerView recyclerView;
     TheamAdpter theamAdpter;
 
@@ -52,22 +47,23 @@ public class Theamemain extends AppCompatActivity {
     }
 
     /**
-     * Saves the theme at this position: its number, type and colour, and which classic, DIY or
-     * colour theme it is (10000 and 1000 mean none).
+     * Saves the theme at this position (0 is the default look, p the colour Utility.colorname[p - 1];
+     * theme number APPTHEMAENUMBER = position + 1): its number, type and colour, and which
+     * classic, DIY or colour theme it is (10000 and 1000 mean none).
      */
     void save_theam(int position) {
         Saveboolean.save_Apptheme(theamemain, position + 1);
         Saveboolean.save_Diy_no_theam(theamemain, 1000);
-        if (colorindex[position] == -1) {
+        if (position == 0) {
             Saveboolean.savetheamtype(theamemain, "ONE");
             Saveboolean.savecolor(theamemain, 0);
             Saveboolean.saveclassic_no_theam(theamemain, 0);
             Saveboolean.savecolor_no_theam(theamemain, 0);
         } else {
             Saveboolean.savetheamtype(theamemain, "COLOR");
-            Saveboolean.savecolor(theamemain, Color.parseColor(Utility.colorname[colorindex[position]]));
+            Saveboolean.savecolor(theamemain, Color.parseColor(Utility.colorname[position - 1]));
             Saveboolean.saveclassic_no_theam(theamemain, 10000);
-            Saveboolean.savecolor_no_theam(theamemain, colorindex[position]);
+            Saveboolean.savecolor_no_theam(theamemain, position - 1);
         }
         theamAdpter.notifyDataSetChanged();
     }
@@ -128,12 +124,12 @@ public class Theamemain extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            if (colorindex[position] == -1) {
+            if (position == 0) {
                 holder.theamcolor.setBackgroundColor(getResources().getColor(R.color.primary));
                 holder.theamname.setText(getResources().getString(R.string.settings_theme_default));
             } else {
-                holder.theamcolor.setBackgroundColor(Color.parseColor(Utility.colorname[colorindex[position]]));
-                holder.theamname.setText(Utility.colorname[colorindex[position]]);
+                holder.theamcolor.setBackgroundColor(Color.parseColor(Utility.colorname[position - 1]));
+                holder.theamname.setText(Utility.colorname[position - 1]);
             }
             if (Saveboolean.get_apptheme(theamemain) == position + 1) {
                 holder.theamtick.setVisibility(View.VISIBLE);
@@ -150,7 +146,7 @@ public class Theamemain extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return colorindex.length;
+            return Utility.colorname.length + 1;
         }
     }
 }

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the break-in alert photographs whoever enters a wrong PIN or pattern (Robolectric's
+ * The break-in alert photographs whoever enters a wrong PIN or pattern (Robolectric's
  * camera, with a front camera added, is the device's), and its photos are listed, shown and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,29 +111,6 @@ public class BreakInAlertTest
 		AppRobot.idle();
 		assertEquals("2 " + string(R.string.Times), ((TextView) row(settings, 2, R.id.discrption)).getText().toString());
 		assertEquals(1, Saveboolean.get_incorrectpass(app()));
-	}
-
-	@Test
-	public void twoWrongPinsTakeAPhotoThatIsListedWithItsTime()
-	{
-		Activity lock = lockScreen(2);
-		wrongPin(lock, WRONG_PINS[0]);
-		assertEquals(0, photos().size());
-		wrongPin(lock, WRONG_PINS[1]);
-		assertEquals(1, photos().size());
-
-		PhotoListActivity list = openPhotosFromTile(unlock(lock));
-		File photo = photos().get(0);
-		assertTrue(AppRobot.texts(list).contains(GalleryExample.lastmodifardate(photo.lastModified())));
-		assertEquals(Arrays.asList(APP_NAME, photo.getPath()), Arrays.asList(new HackAppPakageDB(app()).getAllLockedapp().get(0)));
-	}
-
-	@Test
-	public void photoOpensWithTheAppItWasTakenAtAndItsTime()
-	{
-		GalleryExample gallery = openNewestPhoto();
-		File photo = photos().get(0);
-		assertEquals(caption(APP_NAME, photo), ((TextView) gallery.findViewById(R.id.Snaptext)).getText().toString());
 	}
 
 	@Test

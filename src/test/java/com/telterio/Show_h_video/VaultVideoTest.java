@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5: the vault's video page, its folders, hiding videos from the gallery, playing, unhiding,
+ * The vault's video page, its folders, hiding videos from the gallery, playing, unhiding,
  * moving and deleting them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the app-lock list, and the watcher that puts the lock screen over a locked app coming
+ * The app-lock list, and the watcher that puts the lock screen over a locked app coming
  * to the front. The system's side is played here: installed apps on the package-manager stand-in,
  * usage events at real time (the watcher reads the real clock), the watcher's polls.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: a forgotten PIN or pattern reset by a code mailed to the security e-mail (a local SMTP
+ * A forgotten PIN or pattern reset by a code mailed to the security e-mail (a local SMTP
  * server on 127.0.0.1 stands for the mail provider), and the changes of that e-mail and of the PIN
  * in Settings.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6: the vault's other-files page (folders, adding files through the file picker, opening,
+ * The vault's other-files page (folders, adding files through the file picker, opening,
  * unhiding and deleting them) and the recycle bin (what deleted folders leave there, restoring
  * and emptying).
  */

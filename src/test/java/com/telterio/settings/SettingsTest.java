@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the Settings rows, the language list, the themes, and the about, guide, privacy,
+ * The Settings rows, the language list, the themes, and the about, guide, privacy,
  * licence, rate, share and feedback screens. Each switch row is followed to the screen that
  * reads what it stores.
  */

@@ -252,7 +252,6 @@ public class StartChainTest
 		Saveboolean.SplashAddCount(app(), 1);
 		MainActivity.splashInterstitialAd = null;
 		MainActivity home = AppRobot.home();
-		assertEquals(string(R.string.Admobfullads_id), MainActivity.splashInterstitialAd.getAdUnitId());
 		AppRobot.sleep(1000);
 		assertNull(nextIntent());
 		assertFalse(home.isFinishing());

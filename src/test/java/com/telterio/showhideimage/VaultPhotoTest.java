@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the vault's pages, its photo folders, hiding photos from the gallery and what the
+ * The vault's pages, its photo folders, hiding photos from the gallery and what the
  * folder's grid does with them, and Settings' "Unlock all folders".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,4 @@ public abstract class AdListener {
 
     public void onAdClicked() {
     }
-
-    public void onAdImpression() {
-    }
 }

@@ -16,7 +16,6 @@ public class AdLoader {
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
     private final AdListener adListener;
     private final NativeAdOptions nativeAdOptions;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         this.context = builder.context;
@@ -27,17 +26,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loading = true;
-        NoFill.report(adListener, new Runnable() {
-            @Override
-            public void run() {
-                loading = false;
-            }
-        });
-    }
-
-    public boolean isLoading() {
-        return loading;
+        NoFill.report(adListener);
     }
 
     /** Builds an AdLoader. */

@@ -9,20 +9,12 @@ import java.util.Set;
  * One ad request: the test devices it names. Also the error codes a failed load reports.
  */
 public final class AdRequest {
-    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Set<String> testDevices;
 
     private AdRequest(Builder builder) {
         this.testDevices = Collections.unmodifiableSet(new HashSet<>(builder.testDevices));
-    }
-
-    public boolean isTestDevice(String deviceId) {
-        return testDevices.contains(deviceId);
     }
 
     /** Builds an AdRequest. */

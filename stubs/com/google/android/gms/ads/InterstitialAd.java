@@ -12,7 +12,6 @@ public final class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
-    private boolean loading;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -25,16 +24,8 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     /** The listener is read when the answer arrives, so one set right after loadAd still hears it. */
@@ -43,25 +34,15 @@ public final class InterstitialAd {
             throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
         }
         loaded = false;
-        loading = true;
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public void show() {

@@ -18,8 +18,4 @@ public class MobileAds {
         applicationId = appId;
         initialized = true;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

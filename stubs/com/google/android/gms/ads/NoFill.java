@@ -12,13 +12,10 @@ final class NoFill {
     private NoFill() {
     }
 
-    static void report(final AdListener listener, final Runnable afterwards) {
+    static void report(final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (afterwards != null) {
-                    afterwards.run();
-                }
                 if (listener != null) {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }

@@ -11,10 +11,6 @@ public final class VideoOptions {
         this.startMuted = builder.startMuted;
     }
 
-    public boolean getStartMuted() {
-        return startMuted;
-    }
-
     /** Builds VideoOptions (muted by default). */
     public static final class Builder {
         private boolean startMuted = true;

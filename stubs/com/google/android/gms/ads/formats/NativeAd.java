@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 /**
  * Base of native ads; holds the image type of their assets.
@@ -13,8 +12,5 @@ public abstract class NativeAd {
     public abstract static class Image {
         public abstract Drawable getDrawable();
 
-        public abstract Uri getUri();
-
-        public abstract double getScale();
     }
 }

@@ -13,10 +13,6 @@ public final class NativeAdOptions {
         this.videoOptions = builder.videoOptions;
     }
 
-    public VideoOptions getVideoOptions() {
-        return videoOptions;
-    }
-
     /** Builds NativeAdOptions. */
     public static final class Builder {
         private VideoOptions videoOptions;

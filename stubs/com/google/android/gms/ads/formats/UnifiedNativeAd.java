@@ -19,7 +19,5 @@ public abstract class UnifiedNativeAd {
 
     public abstract NativeAd.Image getIcon();
 
-    public abstract String getAdvertiser();
-
     public abstract void destroy();
 }

@@ -32,32 +32,16 @@ public final class UnifiedNativeAdView extends FrameLayout {
         headlineView = view;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setBodyView(View view) {
         bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setCallToActionView(View view) {
         callToActionView = view;
     }
 
-    public View getCallToActionView() {
-        return callToActionView;
-    }
-
     public void setIconView(View view) {
         iconView = view;
-    }
-
-    public View getIconView() {
-        return iconView;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
