@@ -350,8 +350,13 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
                 LayoutPara.setMargins(0, 20, 0, 0);
                 folderListView.setLayoutParams(LayoutPara);
                 // Only folders stored under FilderType, "imagefolder" or "videofolder", are
-                // listed.
+                // listed. As on the vault pages, the default folder is made when there is none.
                 folderlist = folderNmaeDatabase.get_allfoldername(FilderType);
+                if (folderlist.size() == 0) {
+                    String defaultname = FilderType.equals("imagefolder") ? "My Image" : "My Video";
+                    folderNmaeDatabase.insertApp_Data(defaultname, defaultname, FilderType);
+                    folderlist = folderNmaeDatabase.get_allfoldername(FilderType);
+                }
                 Video_image_all_folder_adpter alldolderadpter = new Video_image_all_folder_adpter(folderlist, show_image_video_cleaner, acrivityname, folderListView, all_image_video_adpter, pwindo);
                 folderListView.setAdapter(alldolderadpter);
                 backpoup.setOnClickListener(new View.OnClickListener() {

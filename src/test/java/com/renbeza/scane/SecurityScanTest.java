@@ -181,6 +181,25 @@ public class SecurityScanTest
 		assertTrue(clip.exists());
 	}
 
+	/** A vault never opened has no folder yet: the card's photos go into the default one. */
+	@Test
+	public void photosHiddenBeforeTheVaultWasEverOpenedGoIntoMyImage()
+	{
+		new FolderNmaeDatabase(app()).Delete_folder(FOLDER);
+		scan();
+		Activity photos = openCard(R.id.imagepro);
+		tap(photos, R.id.chakebutton);
+		tap(photos, R.id.addbuton);
+		tapFolder("My Image");
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitUntil("the photos are hidden", () -> "Done".equals(text(progress.getWindow().getDecorView(), R.id.canceltext)));
+		tap(progress.findViewById(R.id.canceltext));
+		backToResults();
+		assertTrue(turnedDone(R.id.imagepro, R.id.image_hide_Successfully));
+		assertFalse(beach.exists() || party.exists());
+		assertEquals(2, new Hide_and_Unhide_DB(app()).getAllapps_lock_unlock("image", "My Image").size());
+	}
+
 	@Test
 	public void enablingTheBreakInAlertFromItsCardTurnsItDone()
 	{
