@@ -9,7 +9,9 @@ import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
+import com.renbeza.facedownlock.MotionControlService;
 import com.telterio.applock.ActivityStartingHandler;
+import com.telterio.applock.Saveboolean;
 
 /**
  * Starts the app-lock watcher and handles the usage-access grant it needs to see which app is in
@@ -23,8 +25,12 @@ public class AssibilityServicsDilog {
      */
     public static final int USAGE_ACCESS_REQUEST = 121;
 
-    public static void startservices(Activity activity) {
-        ContextCompat.startForegroundService(activity, new Intent(activity, ActivityStartingHandler.class));
+    /** Also listens for the phone laid face down while that option is on. */
+    public static void startservices(Context context) {
+        ContextCompat.startForegroundService(context, new Intent(context, ActivityStartingHandler.class));
+        if (Saveboolean.getbooleandata(context, "FACEDOWNLOCK_ACTIVE")) {
+            new MotionControlService(context.getApplicationContext());
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.telterio.settings;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -88,7 +89,7 @@ public class Launcheractivity extends Activity
 		super.onCreate(savedInstanceState);
 		// The locale is applied before any setContentView so that every layout below inflates in
 		// the chosen language.
-		Change_language_app();
+		Change_language_app(this);
 		fontUtility = new FontUtility();
 		launcheractivity = Launcheractivity.this;
 		// These statics outlive the activity, so they are reset on every launch.
@@ -330,44 +331,44 @@ public class Launcheractivity extends Activity
 	/**
 	 * Position 0 means "follow the device". Any other position uses the stored language code.
 	 */
-	private void Change_language_app()
+	public static void Change_language_app(Context context)
 	{
 		java.util.Locale locale = null;
-		if (Saveboolean.get_lan_possition(getApplicationContext()) == 0)
+		if (Saveboolean.get_lan_possition(context.getApplicationContext()) == 0)
 		{
-			locale = new Locale(getDevicelanguage(), getDevicecountery());
+			locale = new Locale(getDevicelanguage(context), getDevicecountery(context));
 		}
 		else
 		{
 			// "ptBR" and "zh" need an explicit country; every other stored code is used as a bare
 			// lowercase language.
-			if (Saveboolean.get_language(getApplicationContext()).equalsIgnoreCase("ptBR"))
+			if (Saveboolean.get_language(context.getApplicationContext()).equalsIgnoreCase("ptBR"))
 			{
 				locale = new Locale("pt", "BR");
 			}
-			else if (Saveboolean.get_language(getApplicationContext()).equalsIgnoreCase("zh"))
+			else if (Saveboolean.get_language(context.getApplicationContext()).equalsIgnoreCase("zh"))
 			{
 				locale = new Locale("zh", "CN");
 			}
 			else
 			{
-				locale = new Locale(Saveboolean.get_language(getApplicationContext()).toLowerCase());
+				locale = new Locale(Saveboolean.get_language(context.getApplicationContext()).toLowerCase());
 			}
 		}
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
-		getResources().updateConfiguration(config, getApplicationContext().getResources().getDisplayMetrics());
+		context.getResources().updateConfiguration(config, context.getApplicationContext().getResources().getDisplayMetrics());
 	}
 	/**
 	 * Reads the locale from the "android" system package, not from this app. This app's own
 	 * configuration may already carry an overridden locale. Falls back to "en" if that lookup
 	 * fails.
 	 */
-	private String getDevicelanguage()
+	private static String getDevicelanguage(Context context)
 	{
 		String lan = "en";
-		PackageManager packageManager = getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try
 		{
 			Resources resources = packageManager.getResourcesForApplication("android");
@@ -380,11 +381,11 @@ public class Launcheractivity extends Activity
 		}
 		return lan;
 	}
-	private String getDevicecountery()
+	private static String getDevicecountery(Context context)
 	{
 		// Same lookup for the country, with "US" as the fallback.
 		String lan = "US";
-		PackageManager packageManager = getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try
 		{
 			Resources resources = packageManager.getResourcesForApplication("android");

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.telterio.applock.Changepincode;
 import com.telterio.applock.Saveboolean;
+import com.telterio.dilog.AssibilityServicsDilog;
 import com.telterio.navation.MainActivity;
 
 import me.zhanghai.android.patternlock.PatternScreen;
@@ -21,6 +22,9 @@ public class ManageSpaceIconHide extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// This way in skips Launcheractivity, so it starts the watcher and applies the language as that does.
+		Launcheractivity.Change_language_app(this);
+		AssibilityServicsDilog.startservices(this);
 		blockActivity(getPackageName(),getApplicationContext());
 		finish();
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.telterio.applock.Changepincode;
 import com.telterio.applock.Saveboolean;
+import com.telterio.dilog.AssibilityServicsDilog;
 import com.telterio.navation.MainActivity;
 
 import me.zhanghai.android.patternlock.PatternScreen;
@@ -64,6 +65,9 @@ public class Outgoingreciver extends BroadcastReceiver
     boolean isgo = true;
     private void blockActivity(String packageloackname, Context mContext)
     {
+	// This way in skips Launcheractivity, so it starts the watcher and applies the language as that does.
+	Launcheractivity.Change_language_app(mContext);
+	AssibilityServicsDilog.startservices(mContext);
 	if (Saveboolean.getbooleandata(mContext, "LOCKTYPE"))
 	{
 

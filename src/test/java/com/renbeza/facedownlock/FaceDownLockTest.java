@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 import com.mivino.perchestoutrial.FacedownLock_Tutorial;
+import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 
 import org.junit.Before;
@@ -133,6 +134,19 @@ public class FaceDownLockTest
 		assertEquals(0, layFaceDown().size());
 		assertFalse(home.isFinishing());
 		assertFalse(settings.isFinishing());
+	}
+
+	/** Switched on in an earlier run: the app's start listens, with no visit to its settings. */
+	@Test
+	public void faceDownWorksFromTheAppsStartWithoutAVisitToItsSettings()
+	{
+		Saveboolean.savebooleandata(app(), "FACEDOWNLOCK_ACTIVE", true);
+		home = AppRobot.home();
+
+		List<Intent> started = layFaceDown();
+		assertEquals(1, started.size());
+		assertTrue(started.get(0).hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(home.isFinishing());
 	}
 
 	/** "How it works" opens the tutorial, whose demo phone shows the app icon inside its screen. */
