@@ -24,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 import com.benhirashima.deviceadminbugdemo.AdminReceiver;
+import com.renbeza.language.LanguageList;
 import com.telterio.allarrylist.Utility;
 import com.telterio.applock.Changepincode;
 import com.telterio.applock.ForgotPassword;
@@ -39,10 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import me.zhanghai.android.patternlock.PatternScreen;
 import me.zhanghai.android.patternlock.PatternView;
@@ -260,11 +269,16 @@ public class SettingsTest
 		assertTrue(restarted instanceof Launcheractivity);
 		assertEquals("de", restarted.getResources().getConfiguration().locale.getLanguage());
 		assertEquals("de", Locale.getDefault().getLanguage());
-		AppRobot.typePin(AppRobot.next(), AppRobot.PIN);
+		Activity lock = AppRobot.next();
+		assertTrue(AppRobot.texts(lock).contains("Passwort eingeben"));
+		AppRobot.typePin(lock, AppRobot.PIN);
 		AppRobot.next(); // the splash
 		home = AppRobot.nextAfter(1500);
 
-		Activity settings = openSettings();
+		assertTrue(AppRobot.texts(home).contains("App-Sperre"));
+		AppRobot.tapText(home, "Einstellungen");
+		Activity settings = AppRobot.next();
+		assertTrue(AppRobot.texts(settings).contains("Allgemein"));
 		assertEquals(string(R.string.german), rowText(settings, 16));
 		tapRow(settings, 16);
 		Activity list = AppRobot.next();
@@ -272,6 +286,40 @@ public class SettingsTest
 		assertEquals(View.VISIBLE, german.findViewById(R.id.selectlanguage).getVisibility());
 		View english = AppRobot.row((RecyclerView) list.findViewById(R.id.recycler_view), 1);
 		assertEquals(View.INVISIBLE, english.findViewById(R.id.selectlanguage).getVisibility());
+	}
+
+	/**
+	 * Every language the list offers, chosen there, restarts the app with its own text for each
+	 * string a user reads: none falls back to English. Left out: what is not text to read.
+	 */
+	@Test
+	public void everyOfferedLanguageHasItsOwnTextForEachStringAUserReads() throws Exception
+	{
+		List<String> notText = Arrays.asList("app_name", "Native_add_ander", "Interstitial_Ads_under", "Admobfullads_id",
+				"English", "german", "Espanlo", "French", "Portugese", "Russian", "Italian", "indonesian", "Hindi", "Arabic",
+				"korean", "chinese", "Japanese", "cl_percent", "cl_website_hint", "otherfiles_back_arrow", "Facebook",
+				"Messanger", "settings_about_facebook", "settings_about_google");
+		List<String> names = new ArrayList<>();
+		File[] english = new File("src/main/res/values").listFiles((dir, name) -> name.startsWith("strings"));
+		for (File file : english)
+			names.addAll(strings(file).keySet());
+		names.removeAll(notText);
+		String[] folders = {"de", "es", "fr", "pt-rBR", "ru", "it", "in", "hi", "ar", "ko", "zh-rCN", "ja"};
+		for (int i = 0; i < folders.length; i++)
+		{
+			Activity list = AppRobot.start(LanguageList.class, new Intent(app(), LanguageList.class));
+			View row = AppRobot.row((RecyclerView) list.findViewById(R.id.recycler_view), i + 2);
+			AppRobot.tapText(row, AppRobot.texts(row).get(0));
+			AppRobot.tap(ShadowDialog.getLatestDialog().findViewById(R.id.languageok));
+			Activity restarted = AppRobot.next();
+			while (AppRobot.nextIntent() != null) ; // the lock screen it opens
+			Map<String, String> translated = strings(new File("src/main/res/values-" + folders[i], "strings.xml"));
+			for (String name : names)
+			{
+				int id = restarted.getResources().getIdentifier(name, "string", app().getPackageName());
+				assertEquals(folders[i] + " " + name, translated.get(name), restarted.getString(id));
+			}
+		}
 	}
 
 	@Test
@@ -359,6 +407,19 @@ public class SettingsTest
 		AppRobot.tap(ShadowDialog.getLatestDialog().findViewById(R.id.patternoption));
 		assertEquals(string(R.string.Pattern), rowText(settings, 5));
 		assertTrue(relaunch() instanceof PatternScreen);
+	}
+
+	/** The strings a resource file defines, by name, as the app reads them (escapes undone). */
+	private static Map<String, String> strings(File file) throws Exception
+	{
+		Map<String, String> strings = new HashMap<>();
+		NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getElementsByTagName("string");
+		for (int i = 0; i < nodes.getLength(); i++)
+		{
+			Element string = (Element) nodes.item(i);
+			strings.put(string.getAttribute("name"), string.getTextContent().replace("\\n", "\n").replaceAll("\\\\(.)", "$1"));
+		}
+		return strings;
 	}
 
 	private Activity openSettings()
