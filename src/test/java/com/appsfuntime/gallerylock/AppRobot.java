@@ -2,8 +2,10 @@ package com.appsfuntime.gallerylock;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -11,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -118,6 +121,13 @@ public final class AppRobot
 	{
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+	}
+
+	/** The user's answer in the system's usage-access settings (an AppOpsManager mode). */
+	public static void usageAccess(int mode)
+	{
+		AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
+		shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), mode);
 	}
 
 	/** A device whose first-run setup is done with {@link #PIN}, as SetLoginGmail leaves it. */

@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Process;
 
 import com.appsfuntime.gallerylock.AppRobot;
 import com.telterio.applock.ActivityStartingHandler;
@@ -60,8 +59,7 @@ public class ChangedIconFreshStartTest
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 		packages.setComponentEnabledSetting(new ComponentName(app(), Launcheractivity.class),
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-		AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
-		shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+		AppRobot.usageAccess(AppOpsManager.MODE_ALLOWED);
 
 		IconChangeAndHideTest.openFromLauncher(packages.getLaunchIntentForPackage(app().getPackageName()));
 		Intent started = shadowOf(app()).getNextStartedService();

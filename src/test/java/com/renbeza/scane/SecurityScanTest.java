@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
@@ -76,7 +75,7 @@ public class SecurityScanTest
 		party = file(storage, "DCIM/Camera/party.jpg");
 		clip = file(storage, "DCIM/Camera/clip.mp4");
 		AppRobot.installApp("com.whatsapp", "WhatsApp");
-		usageAccess(AppOpsManager.MODE_IGNORED);
+		AppRobot.usageAccess(AppOpsManager.MODE_IGNORED);
 		Saveboolean.savebooleandata(app(), "INTRUDERSELFE", false);
 		new FolderNmaeDatabase(app()).insertApp_Data("Private", FOLDER, "imagefolder");
 	}
@@ -104,7 +103,7 @@ public class SecurityScanTest
 		assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.getAction());
 
 		// The user allows usage access in the system's settings and comes back.
-		usageAccess(AppOpsManager.MODE_ALLOWED);
+		AppRobot.usageAccess(AppOpsManager.MODE_ALLOWED);
 		shadowOf(details.get()).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
 		frames();
 		assertTrue(turnedDone(R.id.assibilitpro, R.id.assibilitSuccessfully));
@@ -215,7 +214,7 @@ public class SecurityScanTest
 	@Test
 	public void scanWithNothingLeftShowsTheSafeHeader()
 	{
-		usageAccess(AppOpsManager.MODE_ALLOWED);
+		AppRobot.usageAccess(AppOpsManager.MODE_ALLOWED);
 		Saveboolean.savebooleandata(app(), "PREVENTINSTALLER", true);
 		new DataBaseUnlockapp(app()).insertApp_Data("com.whatsapp");
 		Saveboolean.savebooleandata(app(), "INTRUDERSELFE", true);
@@ -329,12 +328,6 @@ public class SecurityScanTest
 			c.close();
 		}
 		return n;
-	}
-
-	private static void usageAccess(int mode)
-	{
-		AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
-		shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), mode);
 	}
 
 	private static File file(File storage, String path) throws IOException

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -68,7 +67,7 @@ public class AppLockTest
 		AppRobot.installApp(CHAT, "WhatsApp");
 		AppRobot.installApp(NOTES, "Notes");
 		AppRobot.installApp(MAPS, "Maps");
-		setUsageAccess(AppOpsManager.MODE_ALLOWED);
+		AppRobot.usageAccess(AppOpsManager.MODE_ALLOWED);
 		watcher = Robolectric.buildService(ActivityStartingHandler.class).create().get();
 	}
 
@@ -224,7 +223,7 @@ public class AppLockTest
 	@Test
 	public void withoutUsageAccessTheListAsksForItAndShowsTheGuide()
 	{
-		setUsageAccess(AppOpsManager.MODE_IGNORED);
+		AppRobot.usageAccess(AppOpsManager.MODE_IGNORED);
 		Activity list = openAppLock();
 		View banner = list.findViewById(R.id.accessbanner);
 		assertEquals(View.VISIBLE, banner.getVisibility());
@@ -234,7 +233,7 @@ public class AppLockTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(SettingsLollipop.class.getName(), AppRobot.nextIntent().getComponent().getClassName());
 
-		setUsageAccess(AppOpsManager.MODE_ALLOWED);
+		AppRobot.usageAccess(AppOpsManager.MODE_ALLOWED);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list); // back from the system's screen
 		assertEquals(View.GONE, banner.getVisibility());
 	}
@@ -307,12 +306,6 @@ public class AppLockTest
 	private static void idleFor(int seconds)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
-
-	private static void setUsageAccess(int mode)
-	{
-		AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
-		shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), mode);
 	}
 
 	/** The system installs the app and announces it. */
