@@ -64,8 +64,8 @@ public class HowtoWork extends AppCompatActivity {
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(v);
-        // The status bar colour is set only above API level 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        // The status bar colour is set only above API level 20.
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -154,7 +154,7 @@ public class IntrudurSettings extends AppCompatActivity {
 
         // setStatusBarColor only takes effect with translucent status cleared and system bar
         // backgrounds drawn, so both flags are set first.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -164,8 +164,8 @@ public class FaceDownSettings extends AppCompatActivity {
         titleimage.setImageResource(R.drawable.settingnv);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(customNav);
-        // Status bar colouring runs only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        // Status bar colouring runs only above API 20.
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = getWindow();
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -173,7 +173,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
      */
     @SuppressLint("NewApi")
     private void actiobar() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = getWindow();
             // The status bar colour is drawn only with the translucent flag cleared and the
             // system-bar-background flag set.

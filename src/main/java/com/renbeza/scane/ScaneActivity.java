@@ -275,7 +275,7 @@ public class ScaneActivity extends AppCompatActivity {
 
         // Colouring the status bar needs the translucent flag cleared and the
         // system-bar-background flag set.
-        if ((Build.VERSION.SDK_INT > 19)) {
+        if ((Build.VERSION.SDK_INT > 20)) {
             Window window = getWindow();
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

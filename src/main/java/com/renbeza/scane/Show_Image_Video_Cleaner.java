@@ -170,7 +170,7 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
         getSupportActionBar().setDisplayOptions(
                 ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(customNav);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = this.getWindow();
             window.clearFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -624,7 +624,7 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
 
     @SuppressLint("NewApi")
     private void actiobar() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = getWindow();
             // The translucent status flag must be cleared and the system bar background flag set
             // before setStatusBarColor has any visible effect.

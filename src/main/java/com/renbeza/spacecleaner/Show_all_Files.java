@@ -296,9 +296,9 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         actobarTextView.setText(short_name);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(v);
-        // The status bar colour is set only when SDK_INT is above 19. @SuppressLint hides the
+        // The status bar colour is set only when SDK_INT is above 20. @SuppressLint hides the
         // API-level lint warning for these window calls.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

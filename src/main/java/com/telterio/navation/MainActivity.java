@@ -367,11 +367,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     /**
-     * Does nothing when SDK_INT is 19 or lower. Uses the static mainActivity window, so it needs
+     * Does nothing when SDK_INT is 20 or lower. Uses the static mainActivity window, so it needs
      * an instance to exist.
      */
     public static void statuscolor(int color) {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 20) {
             Window window = mainActivity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -477,7 +477,7 @@ public class Launcheractivity extends Activity
 
 		// setStatusBarColor exists only from Lollipop on. Translucent status must be cleared for
 		// the colour to show.
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			Window window = getWindow();
 			// clear FLAG_TRANSLUCENT_STATUS flag:

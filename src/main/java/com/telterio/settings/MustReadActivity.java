@@ -84,7 +84,7 @@ public class MustReadActivity extends AppCompatActivity
 		}
 		getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(v);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			Window window = getWindow();
 			// clear FLAG_TRANSLUCENT_STATUS flag:

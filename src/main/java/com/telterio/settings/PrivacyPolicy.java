@@ -66,7 +66,7 @@ public class PrivacyPolicy extends AppCompatActivity
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Only above KitKat, where setStatusBarColor exists. The translucent flag is cleared so
 		// the solid colour is drawn.
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

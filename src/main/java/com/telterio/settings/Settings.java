@@ -273,7 +273,7 @@ public class Settings extends AppCompatActivity {
         getSupportActionBar().setCustomView(customNav);
         // Only above KitKat, where setStatusBarColor exists. The translucent flag is cleared so
         // the colour shows.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
