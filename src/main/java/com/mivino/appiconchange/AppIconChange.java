@@ -463,6 +463,7 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
     private void pandulam_add() {
         LayoutInflater inflater = LayoutInflater.from(appIconChange);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // An ad that has not finished loading is replaced by a new request, not shown.
         if (SplashScreen.nativeAd == null || !SplashScreen.nativeAd.isAdLoaded()) {
@@ -495,6 +496,7 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
             SplashScreen.nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);

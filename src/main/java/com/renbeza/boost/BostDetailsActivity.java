@@ -517,6 +517,7 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
     private void pandulam_add() {
         LayoutInflater inflater = LayoutInflater.from(bostDetailsActivity);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // An ad already loaded elsewhere is reused, with its listener moved to this activity so
@@ -565,6 +566,7 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
 
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
 
             // Add the AdOptionsView

@@ -821,6 +821,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     private void pandulam_add() {
         LayoutInflater inflater = LayoutInflater.from(scanDetailsActivity);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // Reuses an already loaded Facebook ad. The listener is pointed at this activity so that
         // its click and error callbacks arrive here.
@@ -854,6 +855,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
             SplashScreen.nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);

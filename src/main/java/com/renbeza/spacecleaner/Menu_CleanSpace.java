@@ -1044,6 +1044,7 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
     private void pandulam_add() {
         LayoutInflater inflater = LayoutInflater.from(menu_cleanSpace);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // An ad that is already loaded is reused. Its listener is pointed at this activity so
         // clicks and errors reach this screen.
@@ -1079,6 +1080,7 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
             SplashScreen.nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);

@@ -668,6 +668,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
     private void pandulam_add() {
         LayoutInflater inflater = LayoutInflater.from(forgotPassword);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // Reuses an already loaded shared Facebook ad and re-points its listener to this screen. A
         // new load is started only when none is ready.
@@ -700,6 +701,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
             // Create native UI using the ad metadata.
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
 
             // Add the AdChoices icon

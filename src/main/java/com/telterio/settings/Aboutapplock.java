@@ -365,6 +365,7 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
 
         LayoutInflater inflater = LayoutInflater.from(aboutapplock);
         adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         if (SplashScreen.nativeAd != null && SplashScreen.nativeAd.isAdLoaded()) {
             SplashScreen.nativeAd.unregisterView();
@@ -396,6 +397,7 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
             SplashScreen.nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(this);
             adView = (LinearLayout) inflater.inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
 
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
