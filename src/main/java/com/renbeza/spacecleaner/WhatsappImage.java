@@ -8,7 +8,9 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class WhatsappImage {
     public static long privousfilesize = 0;
@@ -118,6 +120,7 @@ public class WhatsappImage {
                 }
 
             }
+            c.close();
         }
         return largefile;
     }
@@ -156,6 +159,7 @@ public class WhatsappImage {
                 }
 
             }
+            c.close();
         }
         return largefile;
     }
@@ -193,6 +197,7 @@ public class WhatsappImage {
                 }
 
             }
+            c.close();
         }
         return largefile;
     }
@@ -204,7 +209,8 @@ public class WhatsappImage {
         double gigaByte = megaByte / 1024;
 
         try {
-            DecimalFormat dec = new DecimalFormat("0.00");
+            // A dot separator whatever the device's locale, since parseFloat reads only a dot.
+            DecimalFormat dec = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
             fileSize = Float.parseFloat(dec.format(gigaByte));
 

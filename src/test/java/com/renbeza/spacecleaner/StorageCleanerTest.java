@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +51,7 @@ public class StorageCleanerTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	private final Locale deviceLocale = Locale.getDefault();
 	private File beach, party, sunset;
 	private ActivityController<Menu_CleanSpace> overview;
 
@@ -71,6 +74,12 @@ public class StorageCleanerTest
 		file(storage, "Download/ticket.pdf", 3 * 1024);
 	}
 
+	@After
+	public void restoreDeviceLocale()
+	{
+		Locale.setDefault(deviceLocale);
+	}
+
 	@Test
 	public void overviewShowsStorageAndTheSizeOfEachGroupThatHasFiles()
 	{
@@ -83,6 +92,18 @@ public class StorageCleanerTest
 		assertEquals(View.GONE, screen.findViewById(R.id.f2).getVisibility()); // no video over 10 MB
 		assertEquals(View.GONE, screen.findViewById(R.id.f4).getVisibility()); // no audio at all
 		assertEquals(View.GONE, screen.findViewById(R.id.f1).getVisibility()); // no WhatsApp folder
+	}
+
+	/** A device whose locale writes decimals with a comma (German) counts the share used as well. */
+	@Test
+	public void overviewCountsTheShareUsedUnderACommaLocale()
+	{
+		Activity home = AppRobot.home();
+		Locale.setDefault(Locale.GERMANY);
+		tap(home.findViewById(R.id.op3).findViewById(R.id.drawableopen));
+		overview = Robolectric.buildActivity(Menu_CleanSpace.class, AppRobot.nextIntent()).setup();
+
+		waitUntil("the share used is counted up", () -> "75".equals(text(overview.get(), R.id.percantage)));
 	}
 
 	@Test
