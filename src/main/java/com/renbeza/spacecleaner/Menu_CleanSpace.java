@@ -79,6 +79,10 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
     static boolean IscallOneTime = true;
     ProgressBar deviceprogress;
     int progressStatus = 0;
+    /**
+     * Counts the timer() calls, so a counting thread stops once a newer one has started.
+     */
+    volatile int progressrun = 0;
     TextView percantage_Text;
     TextView pTextview;
     TextView devicestroageinfo;
@@ -845,12 +849,14 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
     private void timer(final int totaalfreeespace) {
 
 
-        // Resetting the shared counter restarts the animation from 0 on every onResume. A target
-        // of 0 or less posts nothing, and the bar keeps its previous value.
+        // Resetting the shared counter restarts the animation from 0 on every onResume; a thread
+        // still counting from an earlier call stops at its next step. A target of 0 or less posts
+        // nothing, and the bar keeps its previous value.
+        final int thisrun = ++progressrun;
         progressStatus = 0;
         new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < totaalfreeespace) {
+                while (progressStatus < totaalfreeespace && thisrun == progressrun) {
 
                     progressStatus += 1;
                     // Update the progress bar and display the
