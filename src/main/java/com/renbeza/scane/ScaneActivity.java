@@ -453,13 +453,14 @@ public class ScaneActivity extends AppCompatActivity {
 
     /**
      * Ticks every 500 ms from the start. Tick 1 shows the list, and ticks 2, 4, 6, 8 and 10 start
-     * each counting segment. Later ticks do nothing.
+     * each counting segment. The timer is cancelled after tick 10, or at the first tick after the
+     * scan was stopped.
      */
     private void timer() {
 
 
         try {
-            Timer myTimer = new Timer();
+            final Timer myTimer = new Timer();
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -495,8 +496,11 @@ public class ScaneActivity extends AppCompatActivity {
                         } else if (per_ == 10) {
 
                             scanningpercantage(sufflingnumber[0] + sufflingnumber[1] + sufflingnumber[2] + sufflingnumber[3] + sufflingnumber[4]);
+                            myTimer.cancel();
                         }
 
+                    } else {
+                        myTimer.cancel();
                     }
 
 
