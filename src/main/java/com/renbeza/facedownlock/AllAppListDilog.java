@@ -114,11 +114,14 @@ public class AllAppListDilog extends Dialog implements android.view.View.OnClick
 			}
 			// use the cached icon if present, otherwise load it from the package manager
 			Bitmap bb = CacheStore.getInstance().getCacheFile(applist.get(position));
-			// On a cache miss the icon is loaded by addItems, which also fills the cache; on a hit
-			// the bitmap is shown at once.
-			if (bb == null)
+			// The tag names the app the row shows now, so a late icon for a recycled row is not set.
+			holder.appicon.setTag(applist.get(position));
+			// On a cache miss the earlier app's icon is cleared and the icon is loaded by addItems,
+			// which also fills the cache; on a hit the bitmap is shown at once.
+			if (bb == null) {
+				holder.appicon.setImageDrawable(null);
 				new addItems().execute(holder.appicon, applist.get(position));
-			else {
+			} else {
 				holder.appicon.setImageBitmap(bb);
 			}
 			// The listener is replaced on every bind so position refers to the row now shown, not
@@ -171,7 +174,8 @@ public class AllAppListDilog extends Dialog implements android.view.View.OnClick
 				public void run() {
 					try {
 						icon = activity.getPackageManager().getApplicationIcon(pos);
-						icon2.setImageDrawable(icon);
+						if (pos.equals(icon2.getTag()))
+							icon2.setImageDrawable(icon);
 						CacheStore.getInstance().saveCacheFile(pos, CacheStore.drawableToBitmap(icon));
 
 					} catch (PackageManager.NameNotFoundException e) {

@@ -7,16 +7,23 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
 import com.mivino.perchestoutrial.FacedownLock_Tutorial;
+import com.telterio.applock.CacheStore;
 import com.telterio.applock.Saveboolean;
 import com.telterio.navation.MainActivity;
 
@@ -31,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.appsfuntime.gallerylock.AppRobot.app;
 import static com.appsfuntime.gallerylock.AppRobot.tap;
@@ -149,6 +158,39 @@ public class FaceDownLockTest
 		assertTrue(home.isFinishing());
 	}
 
+	/** The app list scrolled down and straight back: each row keeps its own app's icon. */
+	@Test
+	public void appListScrolledDownAndBackShowsEachAppsOwnIcon()
+	{
+		Map<String, String> apps = new HashMap<>();
+		Map<String, Bitmap> icons = new HashMap<>();
+		for (int i = 0; i < 30; i++)
+		{
+			AppRobot.installApp("com.example.app" + i, "App " + i);
+			icons.put("App " + i, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+			shadowOf(app().getPackageManager()).setApplicationIcon("com.example.app" + i, new BitmapDrawable(app().getResources(), icons.get("App " + i)));
+			apps.put("App " + i, "com.example.app" + i);
+		}
+		openSettings();
+		tapText(settings, SWITCH_ROW);
+		choose("Open another app");
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+		iconsLoaded(list, apps);
+
+		list.scrollListBy(list.getHeight()); // the rows of the next apps: their icons start to load
+		list.scrollListBy(-list.getHeight()); // back up before they arrive
+		AppRobot.sleep(500); // now they arrive
+		AppRobot.idle();
+
+		for (int i = 0; i < list.getChildCount(); i++)
+		{
+			String label = ((TextView) list.getChildAt(i).findViewById(R.id.app_text)).getText().toString();
+			Drawable icon = ((ImageView) list.getChildAt(i).findViewById(R.id.app_icon)).getDrawable();
+			if (apps.containsKey(label))
+				assertTrue(label + " shows another app's icon", ((BitmapDrawable) icon).getBitmap() == icons.get(label));
+		}
+	}
+
 	/** "How it works" opens the tutorial, whose demo phone shows the app icon inside its screen. */
 	@Test
 	public void howItWorksOpensTheTutorial()
@@ -196,6 +238,26 @@ public class FaceDownLockTest
 	{
 		((EditText) website.findViewById(R.id.editText1)).setText(address);
 		tap(website.findViewById(R.id.oktext));
+	}
+
+	/** Waits until the icons of the rows shown have loaded. */
+	private static void iconsLoaded(ListView list, Map<String, String> apps)
+	{
+		for (int wait = 0; wait < 500; wait++)
+		{
+			AppRobot.idle();
+			boolean loaded = true;
+			for (int i = 0; i < list.getChildCount(); i++)
+			{
+				String label = ((TextView) list.getChildAt(i).findViewById(R.id.app_text)).getText().toString();
+				if (apps.containsKey(label) && CacheStore.getInstance().getCacheFile(apps.get(label)) == null)
+					loaded = false;
+			}
+			if (loaded)
+				return;
+			AppRobot.sleep(10);
+		}
+		throw new AssertionError("the icons did not load");
 	}
 
 	/** Face up, then ten readings face down; returns the screens the app opened. */
