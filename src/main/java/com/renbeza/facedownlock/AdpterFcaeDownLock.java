@@ -152,7 +152,7 @@ public class AdpterFcaeDownLock extends RecyclerView.Adapter<AdpterFcaeDownLock.
 						isChecked = false;
 					switchbutton.setChecked(isChecked);
 					Saveboolean.savebooleandata(activity, "FACEDOWNLOCK_ACTIVE", isChecked);
-					new MotionControlService(activity);
+					new MotionControlService(activity.getApplicationContext());
 					break;
 				case 2:
 					FaceDownSettings.faceDownSettings.optiondilog();

@@ -52,10 +52,10 @@ public class FaceDownSettings extends AppCompatActivity {
         KillAllActivity.kill_activity(faceDownSettings);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.facedownsetting);
-        // Constructing the service registers it as an accelerometer listener with this activity as
-        // its context. No reference is kept, so the registration is what keeps it receiving
-        // events.
-        new MotionControlService(faceDownSettings);
+        // Constructing the service registers it as an accelerometer listener with the application
+        // as its context, so the listener, which outlives this screen, does not keep it. No
+        // reference is kept, so the registration is what keeps it receiving events.
+        new MotionControlService(getApplicationContext());
         actiobar();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         Setadpter();
