@@ -40,9 +40,9 @@ public class All_Image_Video_Adpter extends SelectableAdapter<All_Image_Video_Ad
 	String Activityname;
 
 	/**
-	 * Static, so each new adapter replaces it for every instance.
+	 * Per adapter, so a closed screen's grid is not kept once its adapter is gone.
 	 */
-	static RecyclerView mrecyclerView;
+	RecyclerView mrecyclerView;
 	
 	public All_Image_Video_Adpter(Context context, ArrayList<AllPhotoData> photos ,RecyclerView recyclerView,ViewHolder.ClickListener clickListener,String activityname) {
 

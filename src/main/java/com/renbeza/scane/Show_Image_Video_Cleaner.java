@@ -263,8 +263,8 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
     }
 
     /**
-     * Posts to the UI thread so it can be called from anywhere. It does nothing before an instance
-     * exists.
+     * Posts to the UI thread so it can be called from anywhere. It does nothing while no screen is
+     * open.
      */
     public static void progress_dilog_Call(final String acname) {
         if (show_image_video_cleaner != null) {
@@ -289,6 +289,14 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static reference no longer keeps a closed screen.
+        if (show_image_video_cleaner == this)
+            show_image_video_cleaner = null;
+        super.onDestroy();
     }
 
     public void setGridRecyclerView() {

@@ -35,9 +35,9 @@ public class Cleaner_Adpter extends SelectableAdapter<Cleaner_Adpter.ViewHolder>
     private Cleaner_Adpter.ViewHolder.ClickListener clickListener;
     byte[] bit_image;
     /**
-     * Static, so each new adapter replaces the RecyclerView seen by every instance.
+     * Per adapter, so a closed screen's grid is not kept once its adapter is gone.
      */
-    static RecyclerView mrecyclerView;
+    RecyclerView mrecyclerView;
     DataBaseUnlockapp dataBaseUnlockapp;
     private ArrayList<String> file_sizelist ;
 

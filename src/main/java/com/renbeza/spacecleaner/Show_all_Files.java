@@ -459,8 +459,8 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
 
     /**
      * Static so the delete flow can open the progress dialog without holding this activity. It
-     * does nothing when no screen has been created. Going through runOnUiThread lets it be called
-     * from any thread.
+     * does nothing when no screen is open. Going through runOnUiThread lets it be called from any
+     * thread.
      */
     public static void progress_dilog_Call() {
         if (show_all_files != null) {
@@ -477,6 +477,14 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
             };
             show_all_files.runOnUiThread(calculateASycn);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static reference no longer keeps a closed screen.
+        if (show_all_files == this)
+            show_all_files = null;
+        super.onDestroy();
     }
 
     @Override
