@@ -55,9 +55,10 @@ public class Changepassword extends AppCompatActivity {
                 String newpass = newpassword.getText().toString();
                 String confrmpss = conformpass.getText().toString();
 
-                // The blank-field toast appears only when all three fields are empty. Otherwise
-                // the comparisons below run.
-                if (oldpass.equalsIgnoreCase("") && newpass.equalsIgnoreCase("") && confrmpss.equalsIgnoreCase("")) {
+                // The blank-field toast appears whenever the new PIN is empty (so also when all
+                // three fields are), so an empty PIN is never saved. Otherwise the comparisons
+                // below run.
+                if (newpass.equalsIgnoreCase("")) {
 
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.Enter_PIN_TOST), Toast.LENGTH_SHORT).show();
                 } else {

@@ -1,6 +1,7 @@
 package com.telterio.applock;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.renbeza.loginscreen.LockOptionActivity;
 import com.telterio.navation.MainActivity;
+import com.telterio.settings.Changepassword;
 import com.telterio.settings.SavePasswordand_emailid;
 import com.telterio.settings.Settings;
 import com.telterio.settings.SplashScreen;
@@ -205,6 +207,18 @@ public class ForgotPasswordTest
 		assertEquals(string(R.string.Email_address_format_error_Tost), ShadowToast.getTextOfLatestToast());
 
 		assertEquals(AppRobot.EMAIL, SavePasswordand_emailid.get_EmailID(app()));
+		assertNull(nextIntent());
+	}
+
+	@Test
+	public void pinChangeWithTheOldPinAndNoNewOneKeepsTheOldPin()
+	{
+		AppRobot.setUpDone();
+		Activity change = AppRobot.start(Changepassword.class, new Intent(app(), Changepassword.class));
+		type(change, R.id.enterpass, AppRobot.PIN);
+		tap(change, R.id.savebutton);
+		assertEquals(string(R.string.Enter_PIN_TOST), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppRobot.PIN, SavePasswordand_emailid.getPassword(app()));
 		assertNull(nextIntent());
 	}
 
