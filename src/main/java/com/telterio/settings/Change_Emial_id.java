@@ -48,7 +48,8 @@ public class Change_Emial_id extends AppCompatActivity {
                 String old_email=old_Emialid.getText().toString().replace(" ","");
                 String new_email=new_Email_id.getText().toString().replace(" ","");
                 String oldsavegmail = SavePasswordand_emailid.get_EmailID(change_Emial_id);
-                String[] old_email_sp = old_email.split("@");
+                // The limit of -1 keeps empty parts, so an entry of only "@" still has a part 0.
+                String[] old_email_sp = old_email.split("@", -1);
                 String[] alrdydaveldy_email_sp = oldsavegmail.split("@");
 
 

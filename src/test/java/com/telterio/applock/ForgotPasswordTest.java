@@ -211,6 +211,17 @@ public class ForgotPasswordTest
 	}
 
 	@Test
+	public void emailChangeWithOnlyAnAtSignAsTheOldAddressIsRefused()
+	{
+		Activity change = openChangeEmail();
+		type(change, R.id.oldgmail, "@");
+		type(change, R.id.newgmail, NEW_EMAIL);
+		tap(change, R.id.savebutton);
+		assertEquals(string(R.string.Old_ID_DO_notmatch_Tost), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppRobot.EMAIL, SavePasswordand_emailid.get_EmailID(app()));
+	}
+
+	@Test
 	public void pinChangeWithTheOldPinAndNoNewOneKeepsTheOldPin()
 	{
 		AppRobot.setUpDone();
