@@ -94,6 +94,15 @@ public class Change_Emial_id extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this class reads the field, from this screen's own save button.
+        if (change_Emial_id == this) {
+            change_Emial_id = null;
+        }
+    }
+
 
 
     protected  boolean chakeid(String eid){
