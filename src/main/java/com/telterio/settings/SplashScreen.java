@@ -49,6 +49,7 @@ public class SplashScreen extends Activity {
 	public static boolean isrefrsh = false;
 	public static boolean isratedilosow = false;
 	TextView appname_orverson;
+	Timer timer;
 
 	public static NativeAd nativeAd;
 	public static NativeBannerAd nativeBannerAd;
@@ -134,7 +135,7 @@ public class SplashScreen extends Activity {
 
 		// The task runs on the Timer's own thread, so all UI work and the activity launch are
 		// posted back with runOnUiThread.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -194,12 +195,13 @@ public class SplashScreen extends Activity {
 
 	/**
 	 * Leaving the splash for any reason, including the MainActivity launch, finishes it so Back
-	 * never returns here.
+	 * never returns here. Its timer stops too, so a user who left early is not brought back to the
+	 * main screen.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		timer.cancel();
 		finish();
 	}
 

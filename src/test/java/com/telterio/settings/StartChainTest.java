@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.add.com.JsonParsing;
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
@@ -172,6 +174,18 @@ public class StartChainTest
 		assertTrue(next() instanceof SplashScreen);
 		assertTrue(lock.isFinishing());
 		assertHome((MainActivity) nextAfter(1500));
+	}
+
+	@Test
+	public void leavingTheSplashBeforeItEndsOpensNoHomeScreenAfterwards()
+	{
+		AppRobot.setUpDone();
+		launch();
+		typePin(next(), AppRobot.PIN);
+		Activity splash = next();
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash); // Home pressed
+		AppRobot.sleep(1500);
+		assertNull(nextIntent());
 	}
 
 	@Test
