@@ -132,6 +132,7 @@ public class Timerpoup extends Dialog implements
                 Saveboolean.save_relocktimer(activity, time);
                 updateadpter(min_3.getText().toString());
                 dismiss();
+                MainActivity.full_add(activity);
             }
         });
 
