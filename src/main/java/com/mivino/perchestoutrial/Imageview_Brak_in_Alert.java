@@ -127,7 +127,7 @@ public class  Imageview_Brak_in_Alert {
         // Returns 0 when the platform has no status_bar_height dimen.
         int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0)
-            result = activity.getResources().getDimensionPixelSize(resourceId) + getactionBarHeight();
+            result = activity.getResources().getDimensionPixelSize(resourceId);
 
 
         return result;

@@ -5,18 +5,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.hardware.Camera;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.AppRobot;
 import com.appsfuntime.gallerylock.R;
+import com.mivino.perchestoutrial.FacedownLock_Tutorial;
 import com.telterio.allarrylist.Utility;
 import com.telterio.applock.Changepincode;
 import com.telterio.applock.Saveboolean;
@@ -210,6 +213,20 @@ public class BreakInAlertTest
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.utext));
 		assertEquals(Collections.singletonList(photos.get(1)), photos());
 		assertEquals(caption(APP_NAME, photos.get(1)), caption.getText().toString());
+	}
+
+	/** The how-it-works demo of the snooper is placed in the height left under the status bar and the app bar. */
+	@Test
+	public void theSnooperDemoIsPlacedInTheHeightUnderTheBars()
+	{
+		Activity demo = AppRobot.start(FacedownLock_Tutorial.class, new Intent(app(), FacedownLock_Tutorial.class));
+		Resources res = demo.getResources();
+		TypedValue appBar = new TypedValue();
+		demo.getTheme().resolveAttribute(android.R.attr.actionBarSize, appBar, true);
+		float height = demo.getWindowManager().getDefaultDisplay().getHeight()
+				- res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
+				- TypedValue.complexToDimensionPixelSize(appBar.data, res.getDisplayMetrics());
+		assertEquals(height / 8.46, demo.findViewById(R.id.mobilecircle).getY(), 0.01);
 	}
 
 	/** The lock screen, with a photo after every given number of wrong attempts (set as row 2 stores it). */
