@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         }
         // The pager adapter is attached 10 ms later. The view work is posted back to the UI thread
         // because TimerTask runs on the timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -179,6 +179,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         viewPager.setAdapter(adapter);
                     }
                 });
+                timer.cancel();
             }
         }, 10);
         // Must run before the check below. It updates the stored rate count that the check reads.
@@ -616,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             startActivity(lockIntent);
 
             // Close the loading screen and show the ad after a short delay
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -638,6 +639,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                             }
                         }
                     });
+                    timer.cancel();
                 }
             }, 800);
         }catch (NullPointerException e)
