@@ -479,7 +479,7 @@ public class  Imageview_Brak_in_Alert {
             p3.setColorFilter(Color.parseColor("#FF3700"), PorterDuff.Mode.SRC_ATOP);
             p4.setColorFilter(Color.parseColor("#FF3700"), PorterDuff.Mode.SRC_ATOP);
             p5.setColorFilter(Color.parseColor("#FF3700"), PorterDuff.Mode.SRC_ATOP);
-            Timer timer2 = new Timer();
+            final Timer timer2 = new Timer();
 
             // The fade starts 400 ms after the tint.
             timer2.schedule(new TimerTask() {
@@ -519,6 +519,7 @@ public class  Imageview_Brak_in_Alert {
 
                         }
                     });
+                    timer2.cancel();
                 }
             },400);
 
@@ -532,7 +533,7 @@ public class  Imageview_Brak_in_Alert {
          */
         private void set_captere_image()
         {
-            Timer timer2 = new Timer();
+            final Timer timer2 = new Timer();
             timer2.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -544,9 +545,10 @@ public class  Imageview_Brak_in_Alert {
 
                         }
                     });
+                    timer2.cancel();
                 }
             },1300);
-            Timer timer3 = new Timer();
+            final Timer timer3 = new Timer();
             timer3.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -557,6 +559,7 @@ public class  Imageview_Brak_in_Alert {
 
                         }
                     });
+                    timer3.cancel();
                 }
             },3000);
     }
