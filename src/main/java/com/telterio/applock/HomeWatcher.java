@@ -38,6 +38,15 @@ public class HomeWatcher {
         }
     }
 
+    /**
+     * Unregisters the receiver that startWatch registered.
+     */
+    public void stopWatch() {
+        if (mRecevier != null) {
+            mContext.unregisterReceiver(mRecevier);
+        }
+    }
+
     class InnerRecevier extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

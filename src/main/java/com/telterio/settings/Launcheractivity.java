@@ -83,6 +83,7 @@ public class Launcheractivity extends Activity
 	MaterialRippleLayout patternMaterialRippleLayout;
 	MaterialRippleLayout passMaterialRippleLayout;
 	Saveboolean saveboolean;
+	HomeWatcher mHomeWatcher;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -146,7 +147,7 @@ public class Launcheractivity extends Activity
 				privacy_policy_layout();
 			}
 		}
-		HomeWatcher mHomeWatcher = new HomeWatcher(this);
+		mHomeWatcher = new HomeWatcher(this);
 		mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener()
 		{
 			@Override
@@ -165,6 +166,17 @@ public class Launcheractivity extends Activity
 		});
 		mHomeWatcher.startWatch();
 
+	}
+
+	/**
+	 * The Home watcher started in onCreate stops with this screen, so no closed screen stays
+	 * registered for the Home key.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mHomeWatcher.stopWatch();
 	}
 
 	/**
