@@ -74,6 +74,19 @@ public class GalleryExample extends AppCompatActivity {
     }
 
     /**
+     * The static screen and caption are read only by this screen's delete dialog and pager while
+     * it is open, so they are let go when it closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (galleryExample == this) {
+            galleryExample = null;
+            dateandtimeTextView = null;
+        }
+    }
+
+    /**
      * Formats epoch milliseconds in the default time zone. "hh" is 12-hour with no AM/PM, so 14:05
      * shows as 02:05.
      */

@@ -26,7 +26,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      * Holds the PhotoView of the most recently built page. ViewPager builds neighbouring pages
      * ahead of time, so this may not be the visible page.
      */
-    public static PhotoView imgflag;
+    public PhotoView imgflag;
     String[] imageshow;
     LayoutInflater inflater;
     Activity context;
