@@ -503,6 +503,20 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         super.onBackPressed();
     }
 
+    /**
+     * The countdown stops with the screen it updates; opening the screen again resumes it from the
+     * stored send time, or clears a code whose window has passed. The countdown of a newer reset
+     * screen is left running.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Count != null && (forgotPassword == this || forgotPassword == null)) {
+            Count.cancel();
+            Count = null;
+        }
+    }
+
     public static void blockActivity(String packageName, Activity ctx) {
         // LOCKTYPE chooses the pattern screen when true and the PIN screen otherwise. The static
         // flags are set before starting either screen so they are already in place when it opens.
