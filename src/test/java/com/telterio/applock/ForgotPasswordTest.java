@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -174,6 +175,19 @@ public class ForgotPasswordTest
 		idleFor(Duration.ofSeconds(60));
 		assertFalse(enter.isEnabled());
 		assertTrue(send.isEnabled());
+	}
+
+	@Test
+	public void aSecondSendAfterTheCodeExpiredShowsTheWaitDialogAgain() throws Exception
+	{
+		AppRobot.setUpDone();
+		AppRobot.launch();
+		ForgotPassword forgot = forgot(next());
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		sendCode(forgot);
+		idleFor(Duration.ofMinutes(6));
+		sendCode(forgot);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
