@@ -91,6 +91,15 @@ public class Changepassword extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this class reads the field, from this screen's own save button.
+        if (changepassword == this) {
+            changepassword = null;
+        }
+    }
+
 
 
 
