@@ -86,8 +86,7 @@ public class BostImageSize {
         Display display = ac.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
 
-        // Above API 21 the action bar height is taken off once more, in addition to what
-        // getStatusBarHeight returns.
+        // Above API 21 the action bar height is taken off as well as the status bar.
         if (Build.VERSION.SDK_INT > 21) {
             realHeight = (display.getHeight() - (getactionBarHeight(ac)+getStatusBarHeight(ac)));
         } else {
@@ -103,15 +102,15 @@ public class BostImageSize {
     }
 
     /**
-     * Returns the status bar plus the action bar height. It returns 0 when the platform has no
-     * status_bar_height dimen.
+     * Returns the status bar height. It returns 0 when the platform has no status_bar_height
+     * dimen.
      */
     public static int getStatusBarHeight(Activity ac) {
         int result = 0;
         int resourceId = ac.getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
         if (resourceId > 0) {
-            result = ac.getResources().getDimensionPixelSize(resourceId) + getactionBarHeight(ac);
+            result = ac.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }

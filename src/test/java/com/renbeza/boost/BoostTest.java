@@ -5,7 +5,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.AppRobot;
@@ -68,6 +70,21 @@ public class BoostTest
 		assertEquals("1 GB", text(result, R.id.freeram));
 		assertEquals("3 GB", text(result, R.id.usedram));
 		assertEquals("4 GB", text(result, R.id.totalram));
+	}
+
+	/** The boost's top panel takes its share of the height left under the status bar and the app bar. */
+	@Test
+	public void boostPanelIsSizedFromTheHeightUnderTheBars()
+	{
+		tap(boostTile(home()));
+		Activity boost = AppRobot.next();
+		Resources res = boost.getResources();
+		TypedValue appBar = new TypedValue();
+		boost.getTheme().resolveAttribute(android.R.attr.actionBarSize, appBar, true);
+		int height = boost.getWindowManager().getDefaultDisplay().getHeight()
+				- res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
+				- TypedValue.complexToDimensionPixelSize(appBar.data, res.getDisplayMetrics());
+		assertEquals((int) (height / 4.7), boost.findViewById(R.id.action_layout).getLayoutParams().height);
 	}
 
 	@Test
