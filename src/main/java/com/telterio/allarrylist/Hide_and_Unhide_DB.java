@@ -153,9 +153,10 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + TYPE_IM_V + " = ?",
                 new String[]{String.valueOf(type)});
-        cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
         System.out.println();
-        return cursor.getCount();
+        return count;
     }
 
     /**

@@ -41,8 +41,9 @@ public class All_image_video_number {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         Cursor cursor = activity.getContentResolver().query(uri, projection, null,null, null);
-        cursor.getCount();
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
@@ -50,9 +51,10 @@ public class All_image_video_number {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         Cursor cursor = activity.getContentResolver().query(uri, projection,null, null, null );
-        cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
         System.out.println();
-        return cursor.getCount();
+        return count;
     }
 
 
