@@ -279,6 +279,10 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
         if (fab != null) {
             fab.setVisibility(View.INVISIBLE);
         }
+        // The button's pending appearance is dropped; onResume posts it again.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onPause();
     }
 
@@ -286,8 +290,8 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
      * show the floating button with its animation
      */
     private void floating_button_animation(boolean isanimatiotype) {
-        // The button appears 200 ms after resume. It starts INVISIBLE and is hidden again in
-        // onPause.
+        // The button appears 200 ms after resume, unless the screen pauses first. It starts
+        // INVISIBLE and is hidden again in onPause.
         mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
 
@@ -474,7 +478,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
                 public void onClick(View v) {
                     // Timer runs on a background thread, so the activity start is posted back to
                     // the UI thread after the 200 ms delay.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -487,6 +491,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
                                     startActivity(intent);
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 200);
 

@@ -141,6 +141,9 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
             // Kept hidden until floating_button_animation shows it again 200 ms after resume.
             fab.setVisibility(View.INVISIBLE);
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onPause();
     }
 

@@ -17,12 +17,15 @@ import com.telterio.allarrylist.FolderNmaeDatabase;
 import com.telterio.allarrylist.Hide_and_Unhide_DB;
 import com.telterio.image.Image_Video_Copy;
 import com.telterio.navation.MainActivity;
+import com.telterio.showhideimage.GalleryVaultActivityMain;
 import com.telterio.showhideimage.Hide_ImageAlbumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -164,6 +167,17 @@ public class OtherFilesAndRecycleBinTest
 		assertFalse(new File(planHidden).exists() || plan.exists());
 		assertEquals(0, new RecyleViewDataBase(home).get_all_recyle_data().size());
 		assertEquals(View.VISIBLE, bin.findViewById(R.id.emptytext).getVisibility());
+	}
+
+	@Test
+	public void goingBackRightAfterReturningToTheVault()
+	{
+		AppRobot.tap(home.findViewById(R.id.op1).findViewById(R.id.drawableopen));
+		ActivityController<GalleryVaultActivityMain> shown = Robolectric.buildActivity(GalleryVaultActivityMain.class, AppRobot.nextIntent()).setup();
+		shown.pause().stop().restart().start().resume();
+		shown.pause().stop().destroy();
+		// the pages' add buttons, due 200 ms after they showed again, must not show on a closed screen
+		frames(300);
 	}
 
 	void newFilesFolder(String name)
