@@ -83,9 +83,12 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
     /**
      * Only ever set to true, by UpdateDilogCall when the update flag is "F". Once true it stays
-     * true for this instance, so onResume keeps re-running the update check.
+     * true for this instance, so onResume re-runs the update check whenever the forced dialog is
+     * not showing.
      */
     boolean ISforceupdate = false;
+    /** The forced update dialog shown last. */
+    Dialog forceupdatedialog;
     private LinearLayout adView;
     private NativeAdLayout nativeAdLayout;
     FrameLayout admobadlayout;
@@ -148,8 +151,9 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
 
         // While an update is forced, returning to this screen re-runs the check, so the forced
-        // dialog comes back as long as a newer version is reported.
-        if (ISforceupdate) {
+        // dialog comes back as long as a newer version is reported. One that still shows is not
+        // shown twice.
+        if (ISforceupdate && (forceupdatedialog == null || !forceupdatedialog.isShowing())) {
             UpdateDilogCall();
         }
 
@@ -502,6 +506,7 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
             // Tapping outside the dialog does not dismiss it.
             about.setCanceledOnTouchOutside(false);
             about.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            forceupdatedialog = about;
         } else if ((updatedVersoncode > currentversion) && (Saveboolean.get_update_count(getActivity()) == 2)) {
             //Show Update Diloag
             Saveboolean.saveUpdateCount(getActivity(), 0);

@@ -18,12 +18,15 @@ import com.telterio.allarrylist.FolderNmaeDatabase;
 import com.telterio.allarrylist.FolderPasswordDatabase;
 import com.telterio.allarrylist.Hide_and_Unhide_DB;
 import com.telterio.allarrylist.HidendataStore;
+import com.telterio.applock.Saveboolean;
+import com.telterio.dilog.UdateDialog;
 import com.telterio.image.All_Album_Image;
 import com.telterio.image.Image_Video_Copy;
 import com.telterio.image.Show_All_Album_Image;
 import com.telterio.navation.MainActivity;
 import com.telterio.settings.UnlockAllFolderLock;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -297,6 +300,18 @@ public class VaultPhotoTest
 		assertFalse(new File(row.getImage_orignal_path()).exists());
 		assertTrue(new File(row.getHiden_folder_path()).exists());
 		assertEquals(1, ((RecyclerView) grid.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void aForcedUpdateShowsItsDialogOnce() throws Exception
+	{
+		Saveboolean.Save_AdsJson(home, new JSONObject("{\"UpdateApp\":\"2/F\"}"));
+		AppRobot.home();
+		int shown = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof UdateDialog && dialog.isShowing())
+				shown++;
+		assertEquals(1, shown);
 	}
 
 	/** From a folder's grid: add, Gallery, then the album of that name. */
