@@ -288,4 +288,13 @@ public class All_Album_Image extends AppCompatActivity implements GalleryAlbumAd
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Show_All_Album_Image, the one other reader, checks the field for null.
+        if (All_Album_Image == this) {
+            All_Album_Image = null;
+        }
+    }
 }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Lists video albums, one row per MediaStore bucket with its video count. The static field holds
- * the latest created instance and is passed on as its context.
+ * the latest created instance, until it is destroyed, and is passed on as its context.
  */
 public class Videoes_Album_Activity extends AppCompatActivity {
     public static  Videoes_Album_Activity videoes_Album_Activity;
@@ -250,6 +250,15 @@ public class Videoes_Album_Activity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Show_All_Album_Video, the one other reader, checks the field for null.
+        if (videoes_Album_Activity == this) {
+            videoes_Album_Activity = null;
+        }
     }
 
 
