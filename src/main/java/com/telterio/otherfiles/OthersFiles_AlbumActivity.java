@@ -345,17 +345,20 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
 
                 super.handleMessage(msg);
 
-                // The folder row is deleted only after the worker has moved all of its files.
-                folderNmaeDatabase.Delete_folder(foldername);
-                // The row is removed from the list before notifyItemRemoved, so the adapter count
-                // matches the removal.
-                folder_list.remove(position);
-                hide_album_Adpter.notifyItemRemoved(position);
-                // Once a single folder remains, the list is reloaded from the database and the
-                // grid adapter rebuilt.
-                if (folder_list.size() == 1) {
-                    folder_list = folderNmaeDatabase.get_allfoldername(OtherFilesUtility.Other_Album_type);
-                    setGridRecyclerView();
+                // The folder row is deleted only after the worker has moved all of its files;
+                // if one could not be moved (what is 1), the folder stays with the files left.
+                if (msg.what == 0) {
+                    folderNmaeDatabase.Delete_folder(foldername);
+                    // The row is removed from the list before notifyItemRemoved, so the adapter
+                    // count matches the removal.
+                    folder_list.remove(position);
+                    hide_album_Adpter.notifyItemRemoved(position);
+                    // Once a single folder remains, the list is reloaded from the database and the
+                    // grid adapter rebuilt.
+                    if (folder_list.size() == 1) {
+                        folder_list = folderNmaeDatabase.get_allfoldername(OtherFilesUtility.Other_Album_type);
+                        setGridRecyclerView();
+                    }
                 }
 
                 if (progress_delete != null)
@@ -373,6 +376,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
             @Override
             public void run() {
                 super.run();
+                int failed = 0;
                 try {
                     for (int i = 0; i < hideimagepath.size(); i++) {
                         // Each file is written to the recycle bin with its hidden and original
@@ -383,11 +387,11 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
                         hide_and_Unhide_DB.remove(hideimagepath.get(i).getHiden_folder_path());
                     }
                 } catch (Exception e) {
-
+                    failed = 1;
                 } finally {
-                    // The message is sent in finally, so the folder is removed and the dialog
-                    // dismissed even if moving a file throws.
-                    handler.sendEmptyMessage(0);
+                    // The message is sent in finally, so the dialog is dismissed even if moving a
+                    // file throws; the folder is then kept.
+                    handler.sendEmptyMessage(failed);
 
                 }
             }

@@ -309,14 +309,18 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                folderNmaeDatabase.Delete_folder(foldername);
-                folder_list.remove(position);
-                hide_album_Adpter.notifyItemRemoved(position);
-                // When only one folder is left, the list is reloaded from the database and the
-                // adapter is rebuilt.
-                if (folder_list.size() == 1) {
-                    folder_list = folderNmaeDatabase.get_allfoldername("imagefolder");
-                    setGridRecyclerView();
+                // what is 1 when an image could not be moved; the folder then stays with the
+                // images left in it.
+                if (msg.what == 0) {
+                    folderNmaeDatabase.Delete_folder(foldername);
+                    folder_list.remove(position);
+                    hide_album_Adpter.notifyItemRemoved(position);
+                    // When only one folder is left, the list is reloaded from the database and the
+                    // adapter is rebuilt.
+                    if (folder_list.size() == 1) {
+                        folder_list = folderNmaeDatabase.get_allfoldername("imagefolder");
+                        setGridRecyclerView();
+                    }
                 }
                 if (progress_delete != null) {
                     progress_delete.dismiss();
@@ -334,6 +338,7 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
             @Override
             public void run() {
                 super.run();
+                int failed = 0;
                 try {
                     // Each image is inserted into the recycle bin before it is removed from the
                     // hidden table, so a failure between the two calls never drops it from both
@@ -343,11 +348,11 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
                         hide_and_Unhide_DB.remove(hideimagepath.get(i).getHiden_folder_path());
                     }
                 } catch (Exception e) {
-
+                    failed = 1;
                 } finally {
-                    // Sent even if the loop throws. The folder row is then deleted and the dialog
-                    // dismissed whether or not every image was moved.
-                    handler.sendEmptyMessage(0);
+                    // Sent even if the loop throws, so the dialog is dismissed whether or not
+                    // every image was moved; the folder row is deleted only when all were.
+                    handler.sendEmptyMessage(failed);
                 }
             }
         };
