@@ -67,10 +67,10 @@ public class Service_Hide_video_Image {
                                     System.out.println("filecopycount" + filecopycount);
                                     Hide_Cleaner_im_vid.updatetext(total_file_tocopy, filecopycount);
                                 } else if (_acname.equalsIgnoreCase("video")) {
-                                    // Unlike the image branch, the count rises before the copy, so
-                                    // a video whose copy throws IOException is still counted.
-                                    filecopycount++;
+                                    // As in the image branch, the count rises after the copy, so
+                                    // a video whose copy throws IOException is not counted.
                                     image_Video_Copy.Hide_videoe(path.get(i), ac, _foldername);
+                                    filecopycount++;
                                     Hide_Cleaner_im_vid.updatetext(total_file_tocopy, filecopycount);
                                 }
                             }

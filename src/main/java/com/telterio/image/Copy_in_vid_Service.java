@@ -69,8 +69,10 @@ public class Copy_in_vid_Service {
                     ArrayList<String> path = dataBaseUnlockapp.getAllapps_lock_unlock();
                     total_file_tocopy=path.size();
 
-                    // An IOException on one file is printed and the loop moves on. Any other
-                    // exception ends the loop, and the finally block still signals the handler.
+                    // A file counts once it is hidden. An IOException on one file is printed and
+                    // the loop moves on without counting it, so the dialog never reaches Done.
+                    // Any other exception ends the loop, and the finally block still signals the
+                    // handler.
                     for(int i=0;i<path.size();i++){
 
                         try {
@@ -82,13 +84,13 @@ public class Copy_in_vid_Service {
 
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }else if(_acname.equalsIgnoreCase("video")){
-                                    Copy_in_vid_Service.filecopycount ++;
                                     image_Video_Copy.Hide_videoe(path.get(i),ac,_foldername);
+                                    Copy_in_vid_Service.filecopycount ++;
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }else if(_acname.equalsIgnoreCase("othersfiles")){
                                     System.out.println("filecopycount"+filecopycount);
-                                    Copy_in_vid_Service.filecopycount++;
                                     image_Video_Copy.Hide_OtherFiles(path.get(i), ac, _foldername);
+                                    Copy_in_vid_Service.filecopycount++;
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }
 

@@ -74,14 +74,7 @@ public class VaultVideoTest
 	@Test
 	public void hideVideosFromTheGalleryIntoAFolder() throws Exception
 	{
-		Activity grid = open(page, "My Video");
-		AppRobot.tap(grid, R.id.addfab);
-		frames(1000);
-		AppRobot.tap(grid, R.id.gallerytext);
-		Activity albums = AppRobot.next();
-		assertTrue(albums instanceof Videoes_Album_Activity);
-		AppRobot.tapText(albums, "Movies");
-		Activity picker = AppRobot.next();
+		Activity picker = moviesPicker();
 		assertTrue(picker instanceof Show_All_Album_Video);
 		AppRobot.tap(picker, R.id.selectall);
 		AppRobot.tap(picker, R.id.hidebutton);
@@ -96,6 +89,19 @@ public class VaultVideoTest
 		Activity shown = AppRobot.next();
 		assertTrue(shown instanceof Show_Hide_Video_Gridview);
 		assertEquals(2, ((RecyclerView) shown.findViewById(R.id.recyclerView)).getChildCount());
+	}
+
+	@Test
+	public void aVideoThatCannotBeMovedIsNotCountedAsAdded() throws Exception
+	{
+		Activity picker = moviesPicker();
+		AppRobot.tap(picker, R.id.selectall);
+		assertTrue(one.delete());
+		AppRobot.tap(picker, R.id.hidebutton);
+		Dialog progress = dialog();
+		waitFor(() -> "1/2".equals(((TextView) progress.findViewById(R.id.totalnoofcount)).getText().toString()));
+		assertFalse(two.exists());
+		assertFalse("Done".equals(((TextView) progress.findViewById(R.id.canceltext)).getText().toString()));
 	}
 
 	@Test
@@ -138,5 +144,18 @@ public class VaultVideoTest
 		assertFalse(AppRobot.texts(page).toString().contains("Clips"));
 		assertEquals(0, hidden.getAllapps_lock_unlock("video", clips).size());
 		assertEquals(one.getPath(), new RecyleViewDataBase(home).get_recyle_data("video").get(0).getImage_orignal_path());
+	}
+
+	/** From My Video's grid: add, Gallery, then the Movies album. */
+	Activity moviesPicker()
+	{
+		Activity grid = open(page, "My Video");
+		AppRobot.tap(grid, R.id.addfab);
+		frames(1000);
+		AppRobot.tap(grid, R.id.gallerytext);
+		Activity albums = AppRobot.next();
+		assertTrue(albums instanceof Videoes_Album_Activity);
+		AppRobot.tapText(albums, "Movies");
+		return AppRobot.next();
 	}
 }
