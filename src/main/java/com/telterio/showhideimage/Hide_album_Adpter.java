@@ -30,10 +30,9 @@ import java.util.ArrayList;
 public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewHolder> {
     boolean isapply_l = false;
     /**
-     * Static and shared with the static ViewHolder. The context of the most recently constructed
-     * adapter is the one in use.
+     * This adapter's own screen; the ViewHolder takes its view's context instead.
      */
-    private static Context mContext = null;
+    private Context mContext = null;
     private LayoutInflater mLayoutInflater;
     private ArrayList<String[]> data;
     RecyclerView mrecyclerView;
@@ -210,12 +209,12 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
             v.setOnLongClickListener(this);
             // Cell sizing and margins depend on the screen named in the static isctivity.
             if (isctivity.equalsIgnoreCase("MenuScreen")) {
-                Utility.setimageview_textmargime_firstscreen(albumName, mContext);
+                Utility.setimageview_textmargime_firstscreen(albumName, v.getContext());
                 Utility.setimageview_firstscreen(imagebg, setimage);
                 Utility.setOptionButoon_po_firstscreen(optionRapple);
             } else {
                 Utility.setimageview(imagebg, setimage);
-                Utility.setimageview_textmargime(albumName, mContext);
+                Utility.setimageview_textmargime(albumName, v.getContext());
                 Utility.setOptionButoon_po(optionRapple);
 
             }

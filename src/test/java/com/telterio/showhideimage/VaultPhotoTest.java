@@ -30,7 +30,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,6 +302,21 @@ public class VaultPhotoTest
 		assertFalse(new File(row.getImage_orignal_path()).exists());
 		assertTrue(new File(row.getHiden_folder_path()).exists());
 		assertEquals(1, ((RecyclerView) grid.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void aVaultOpenedTwiceStillShowsItsFoldersWhenTheSecondCloses()
+	{
+		View tile = home.findViewById(R.id.op1).findViewById(R.id.drawableopen);
+		AppRobot.tap(tile);
+		AppRobot.tap(tile);
+		ActivityController<GalleryVaultActivityMain> first = Robolectric.buildActivity(GalleryVaultActivityMain.class, AppRobot.nextIntent()).setup();
+		first.pause().stop();
+		ActivityController<GalleryVaultActivityMain> second = Robolectric.buildActivity(GalleryVaultActivityMain.class, AppRobot.nextIntent()).setup();
+		second.pause().stop().destroy();
+		first.restart().start().resume();
+		frames(300);
+		assertTrue(shows(first.get().getWindow().getDecorView(), "My Image", 0));
 	}
 
 	@Test
