@@ -158,6 +158,7 @@ public class Timerpoup extends Dialog implements
                 // 86400 * 1000 * 6 = 518,400,000 ms, or six days, which is within int range (max
                 // 2,147,483,647). A multiplier of 25 days would overflow to a negative value.
                 time = 86400*1000*6;
+                Saveboolean.saveuntilscreenoff(activity, true);
                 Saveboolean.save_relocktimer(activity, time);
                 updateadpter(until_s_off.getText().toString());
                 dismiss();
