@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -379,5 +381,16 @@ public final class AppRobot
 		list.scrollToPosition(position);
 		idle();
 		return list.findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** The screen's height less the status bar and the app bar, as a device gives them. */
+	public static int heightUnderTheBars(Activity screen)
+	{
+		Resources res = screen.getResources();
+		TypedValue appBar = new TypedValue();
+		screen.getTheme().resolveAttribute(android.R.attr.actionBarSize, appBar, true);
+		return screen.getWindowManager().getDefaultDisplay().getHeight()
+				- res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
+				- TypedValue.complexToDimensionPixelSize(appBar.data, res.getDisplayMetrics());
 	}
 }

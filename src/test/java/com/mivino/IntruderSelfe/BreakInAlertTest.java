@@ -5,14 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.hardware.Camera;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -220,12 +218,7 @@ public class BreakInAlertTest
 	public void theSnooperDemoIsPlacedInTheHeightUnderTheBars()
 	{
 		Activity demo = AppRobot.start(FacedownLock_Tutorial.class, new Intent(app(), FacedownLock_Tutorial.class));
-		Resources res = demo.getResources();
-		TypedValue appBar = new TypedValue();
-		demo.getTheme().resolveAttribute(android.R.attr.actionBarSize, appBar, true);
-		float height = demo.getWindowManager().getDefaultDisplay().getHeight()
-				- res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
-				- TypedValue.complexToDimensionPixelSize(appBar.data, res.getDisplayMetrics());
+		float height = AppRobot.heightUnderTheBars(demo);
 		assertEquals(height / 8.46, demo.findViewById(R.id.mobilecircle).getY(), 0.01);
 	}
 

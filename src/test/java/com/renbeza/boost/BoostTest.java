@@ -5,9 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.content.res.Resources;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.appsfuntime.gallerylock.AppRobot;
@@ -78,13 +76,7 @@ public class BoostTest
 	{
 		tap(boostTile(home()));
 		Activity boost = AppRobot.next();
-		Resources res = boost.getResources();
-		TypedValue appBar = new TypedValue();
-		boost.getTheme().resolveAttribute(android.R.attr.actionBarSize, appBar, true);
-		int height = boost.getWindowManager().getDefaultDisplay().getHeight()
-				- res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
-				- TypedValue.complexToDimensionPixelSize(appBar.data, res.getDisplayMetrics());
-		assertEquals((int) (height / 4.7), boost.findViewById(R.id.action_layout).getLayoutParams().height);
+		assertEquals((int) (AppRobot.heightUnderTheBars(boost) / 4.7), boost.findViewById(R.id.action_layout).getLayoutParams().height);
 	}
 
 	@Test
