@@ -37,7 +37,7 @@ public class StartApp
 			System.out.println("== " + activity.getClass().getSimpleName());
 			print(activity.getWindow().getDecorView());
 			Intent next = shadowOf(app).getNextStartedActivity();
-			activity = next == null ? null : (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+			activity = next == null ? null : Robolectric.buildActivity(activityClass(next), next).setup().get();
 		}
 	}
 
