@@ -324,7 +324,7 @@ public final class AppRobot
 
 	private static void savePattern(int... cells)
 	{
-		app().getSharedPreferences("SplashScreen_sportGuru", 0).edit()
+		app().getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE).edit()
 				.putString("PATTERNLOCK", PatternUtils.patternToSha1String(cells(cells))).commit();
 		Saveboolean.savebooleandata(app(), "LOCKTYPE", true);
 	}
