@@ -50,7 +50,7 @@ public class PhotoListActivity extends AppCompatActivity {
     TextView textView1, addtext, imagetext, noimagefoudText, videitext, applocktext;
     private List<String[]> imagepathlist;
     ImageView addbutton, imagebutton, settingbutton, videobutton, applockbutton, theftmageview, reddoticon;
-    private String[] s4;
+    private String[] imagePaths;
     public static PhotoListActivity photoListActivity;
     RelativeLayout nativeaddlayout;
     int count = 0;
@@ -63,9 +63,9 @@ public class PhotoListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.intrudersetting);
 
-        // s4 starts empty so the delete check and NoImageInfo work before any scan. A scan that
-        // cannot list the folder leaves s4 as it was.
-        s4 = new String[]{};
+        // imagePaths starts empty so the delete check and NoImageInfo work before any scan. A scan that
+        // cannot list the folder leaves imagePaths as it was.
+        imagePaths = new String[]{};
         count = 0;
 
         // Stores false under "SELFE" every time this screen is created.
@@ -88,7 +88,7 @@ public class PhotoListActivity extends AppCompatActivity {
                 }
 
                 Intent i = new Intent(PhotoListActivity.this, GalleryExample.class);
-                // The position indexes s4, which is sorted newest first. GalleryExample must read
+                // The position indexes imagePaths, which is sorted newest first. GalleryExample must read
                 // the same key and use the same order.
                 i.putExtra("POSSITION", position);
                 startActivity(i);
@@ -172,9 +172,9 @@ public class PhotoListActivity extends AppCompatActivity {
                 return true;
 
             case R.id.delete:
-                // s4 reflects the last scan, which onResume repeats. An empty folder gives a toast
+                // imagePaths reflects the last scan, which onResume repeats. An empty folder gives a toast
                 // instead of the dialog.
-                if (s4.length != 0) {
+                if (imagePaths.length != 0) {
                     dialogDelete();
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.No_Break_in_Alerts), Toast.LENGTH_SHORT).show();
@@ -193,8 +193,8 @@ public class PhotoListActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills s4 with absolute paths. When listFiles returns null because the path is not a readable
-     * directory, s4 is left untouched.
+     * Fills imagePaths with absolute paths. When listFiles returns null because the path is not a readable
+     * directory, imagePaths is left untouched.
      */
     private void getallimagepath() {
         imagepathlist = new ArrayList<String[]>();
@@ -213,10 +213,10 @@ public class PhotoListActivity extends AppCompatActivity {
         }
 
         if (file != null) {
-            s4 = new String[file.length];
+            imagePaths = new String[file.length];
 
             for (int i = 0; i < file.length; i++) {
-                s4[i] = file[i].getAbsolutePath();
+                imagePaths[i] = file[i].getAbsolutePath();
                 System.out.println();
             }
         }
@@ -241,7 +241,7 @@ public class PhotoListActivity extends AppCompatActivity {
     private void NoImageInfo() {
         noimagefoudText = (TextView) findViewById(R.id.noimagefound);
         theftmageview = (ImageView) findViewById(R.id.theificon);
-        if (s4.length == 0) {
+        if (imagePaths.length == 0) {
             noimagefoudText.setVisibility(View.VISIBLE);
             theftmageview.setVisibility(View.VISIBLE);
         } else {
@@ -277,7 +277,7 @@ public class PhotoListActivity extends AppCompatActivity {
     public void setadpter() {
         getallimagepath();
         NoImageInfo();
-        mAdapter = new PhotoAdpter(s4, PhotoListActivity.this);
+        mAdapter = new PhotoAdpter(imagePaths, PhotoListActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
