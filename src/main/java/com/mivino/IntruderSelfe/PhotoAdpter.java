@@ -21,11 +21,11 @@ import java.util.Calendar;
  * Shows one row per captured photo path: a thumbnail plus the file's last-modified time.
  */
 public class PhotoAdpter extends RecyclerView.Adapter<PhotoAdpter.MyViewHolder> {
-    String[] moviesList;
+    String[] imagePaths;
     Activity activity;
 
-    public PhotoAdpter(String[] moviesList, Activity ac) {
-        this.moviesList = moviesList;
+    public PhotoAdpter(String[] imagePaths, Activity ac) {
+        this.imagePaths = imagePaths;
         this.activity = ac;
     }
 
@@ -39,7 +39,7 @@ public class PhotoAdpter extends RecyclerView.Adapter<PhotoAdpter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final String imagepath = moviesList[position];
+        final String imagepath = imagePaths[position];
 
         // The placeholder shows until Glide finishes decoding the file, and the thumbnail is
         // cropped to fill the view.
@@ -53,7 +53,7 @@ public class PhotoAdpter extends RecyclerView.Adapter<PhotoAdpter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return moviesList.length;
+        return imagePaths.length;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -37,9 +37,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     String paString;
     int angel = 0;
 
-    public ViewPagerAdapter(Activity context, String[] rank, ViewPager view) {
+    public ViewPagerAdapter(Activity context, String[] imagePaths, ViewPager view) {
         this.context = context;
-        this.imageshow = rank;
+        this.imageshow = imagePaths;
         this.viewPager = view;
         Hackpakage = new ArrayList<String[]>();
         hackAppPakageDB = new HackAppPakageDB(context);
