@@ -51,9 +51,9 @@ public class HowtoWork extends AppCompatActivity {
                 .findViewById(R.id.imageView2);
          titleimage.setVisibility(View.GONE);
 
-        String total_image = getResources().getString(R.string.Help);
+        String title = getResources().getString(R.string.Help);
         // Same rule as other titles: over 12 characters is cut to 9 plus "...".
-        if (total_image.length() > 12) {
+        if (title.length() > 12) {
 
             titleTextView.setText(getResources().getString(R.string.Help).substring(0, 9) + "...");
         } else {
@@ -72,8 +72,8 @@ public class HowtoWork extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.status));
         }
 
-        ImageView mActionBarBackground = (ImageView) v.findViewById(R.id.backbutton);
-        mActionBarBackground.setOnClickListener(new View.OnClickListener() {
+        ImageView backbutton = (ImageView) v.findViewById(R.id.backbutton);
+        backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 onBackPressed();
