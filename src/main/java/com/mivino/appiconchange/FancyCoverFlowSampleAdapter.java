@@ -27,8 +27,8 @@ public class FancyCoverFlowSampleAdapter extends FancyCoverFlowAdapter  {
     public static ImageView selectimage;
     Activity ac;
 
-    public FancyCoverFlowSampleAdapter(String[] appnem, int[] i, Activity activity, int wid) {
-        this.images = i;
+    public FancyCoverFlowSampleAdapter(String[] appnem, int[] images, Activity activity, int wid) {
+        this.images = images;
         this.appname = appnem;
         this.width = wid;
         this.ac = activity;
