@@ -95,7 +95,7 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
         width = display.getWidth();
         // Spacing between cover flow items, one ninth of the screen width. A 1080 px wide display
         // gives 120 px.
-        int he = width / 9;
+        int spacing = width / 9;
         //the gallery of coverflow
         fancyCoverFlow = (FancyCoverFlow) findViewById(R.id.fancyCoverFlow);
         // Must run before the adapter is built and before setSelection, because both read iconname
@@ -118,7 +118,7 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
         // The saved index must lie within 0..5, the size of the arrays, or the selection falls
         // outside the adapter.
         fancyCoverFlow.setSelection(Saveboolean.get_iconchange_no(getApplicationContext()));
-        fancyCoverFlow.setSpacing(he);
+        fancyCoverFlow.setSpacing(spacing);
         fancyCoverFlow.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -176,13 +176,13 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
     private void fill_icon_and_appname_arry() {
         String Appnem = getResources().getString(R.string.app_name);
         String clck = getResources().getString(R.string.Clok);
-        String rucklr = getResources().getString(R.string.radio);
+        String radio = getResources().getString(R.string.radio);
         String wather = getResources().getString(R.string.weather);
         String calc = getResources().getString(R.string.calculator);
         String conect = getResources().getString(R.string.contact);
         // Order matters: these indexes are the positions that setAppIcon maps to launcher
         // components. Index 2 is the app name, matching NevPrivacyActivity.
-        iconname = new String[]{clck, rucklr, Appnem, wather, calc, conect};
+        iconname = new String[]{clck, radio, Appnem, wather, calc, conect};
         // Parallel to iconname. The count comes from this array, so both must have the same
         // length.
         images = new int[]{R.drawable.i1, R.drawable.i2, R.drawable.i6, R.drawable.i3, R.drawable.i4, R.drawable.i5};
