@@ -111,15 +111,15 @@ public class  Imageview_Brak_in_Alert {
     public float ResizeImageView(float percantage, ImageView image)
     {
 
-        float mobile_c_W = width / 100;
-        mobile_c_W *= percantage;
+        float addedSize = width / 100;
+        addedSize *= percantage;
         if (image != null) {
 
-            image.getLayoutParams().height += mobile_c_W;
-            image.getLayoutParams().width += mobile_c_W;
+            image.getLayoutParams().height += addedSize;
+            image.getLayoutParams().width += addedSize;
         }
 
-        return mobile_c_W ;
+        return addedSize ;
 
     }
     public int getStatusBarHeight() {
@@ -313,18 +313,18 @@ public class  Imageview_Brak_in_Alert {
    */
   public float buttonresize(MaterialRippleLayout tryButton)
   {
-      float mobile_c_W = width / 100;
-      mobile_c_W*=74.07  ;
+      float addedWidth = width / 100;
+      addedWidth*=74.07  ;
 
-      float mobile_h = height / 100;
-      float mobile_c_H = (float) (mobile_h*7.07);
+      float onePercentHeight = height / 100;
+      float addedHeight = (float) (onePercentHeight*7.07);
 
       if (tryButton != null) {
 
-          tryButton.getLayoutParams().height += mobile_c_H;
-          tryButton.getLayoutParams().width += mobile_c_W;
+          tryButton.getLayoutParams().height += addedHeight;
+          tryButton.getLayoutParams().width += addedWidth;
       }
-      return mobile_c_H;
+      return addedHeight;
 
   }
     /**
