@@ -209,7 +209,7 @@ public class AppIconChange extends AppCompatActivity implements NativeAdListener
         getSupportActionBar().setCustomView(mCustomView);
         // Status bar colouring needs API 21 or later, which is why NewApi is suppressed on this
         // method.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -66,7 +66,7 @@ public class  Imageview_Brak_in_Alert {
         width = display.getWidth();
         // Above API 21 the action bar height is also taken off the usable height, so everything
         // placed from height sits higher on those devices.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             height = display.getHeight() - (getactionBarHeight() + getStatusBarHeight());
         } else {
             height = display.getHeight() - (getStatusBarHeight());
