@@ -95,9 +95,8 @@ public class GalleryExample extends AppCompatActivity {
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy   hh:mm");
 
 // Create a calendar object that will convert the date and time value in milliseconds to date.
-        long milliSeconds = milliSec;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milliSeconds);
+        calendar.setTimeInMillis(milliSec);
         System.out.println(formatter.format(calendar.getTime()));
         return formatter.format(calendar.getTime());
 

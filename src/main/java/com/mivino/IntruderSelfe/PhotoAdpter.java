@@ -76,9 +76,8 @@ public class PhotoAdpter extends RecyclerView.Adapter<PhotoAdpter.MyViewHolder> 
         // hh is the 12-hour clock, so 13:05 prints as 01:05. The pattern uses the default locale
         // and time zone.
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy   hh:mm");
-        long milliSeconds = milliSec;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milliSeconds);
+        calendar.setTimeInMillis(milliSec);
         System.out.println(formatter.format(calendar.getTime()));
         return formatter.format(calendar.getTime());
     }
