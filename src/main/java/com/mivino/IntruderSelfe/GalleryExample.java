@@ -64,7 +64,7 @@ public class GalleryExample extends AppCompatActivity {
                 dialogDelete(Imagepath[viewPager.getCurrentItem()]);
             }
         });
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -95,9 +95,8 @@ public class GalleryExample extends AppCompatActivity {
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy   hh:mm");
 
 // Create a calendar object that will convert the date and time value in milliseconds to date.
-        long milliSeconds = milliSec;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milliSeconds);
+        calendar.setTimeInMillis(milliSec);
         System.out.println(formatter.format(calendar.getTime()));
         return formatter.format(calendar.getTime());
 

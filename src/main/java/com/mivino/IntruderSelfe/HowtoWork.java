@@ -51,9 +51,9 @@ public class HowtoWork extends AppCompatActivity {
                 .findViewById(R.id.imageView2);
          titleimage.setVisibility(View.GONE);
 
-        String total_image = getResources().getString(R.string.Help);
+        String title = getResources().getString(R.string.Help);
         // Same rule as other titles: over 12 characters is cut to 9 plus "...".
-        if (total_image.length() > 12) {
+        if (title.length() > 12) {
 
             titleTextView.setText(getResources().getString(R.string.Help).substring(0, 9) + "...");
         } else {
@@ -65,15 +65,15 @@ public class HowtoWork extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(v);
         // The status bar colour is set only above API level 20.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.status));
         }
 
-        ImageView mActionBarBackground = (ImageView) v.findViewById(R.id.backbutton);
-        mActionBarBackground.setOnClickListener(new View.OnClickListener() {
+        ImageView backbutton = (ImageView) v.findViewById(R.id.backbutton);
+        backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 onBackPressed();
