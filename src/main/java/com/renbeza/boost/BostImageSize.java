@@ -133,7 +133,7 @@ public class BostImageSize {
      * a wave of 500, a fan of 833 and a circle of 1250 (1.25 times the base).
      */
     public static void setScanlayoutHeight(Activity activity,ImageView bgim,ImageView wlayout,ImageView scanim1,ImageView scanim2,ImageView c1) {
-    double defscaleh = (double) 2.7;
+    double defscaleh = 2.7;
     int tempHeight = (int) (ScreenDimension.getHeight(activity) / defscaleh);
 
 /// Background layout
@@ -148,8 +148,8 @@ scanim2.getLayoutParams().width=bostfansize;
 scanim2.getLayoutParams().height=bostfansize;
 
 // cicle image
-c1.getLayoutParams().width=(int) ((tempHeight/4)+tempHeight);
-c1.getLayoutParams().height=(int) ((tempHeight/4)+tempHeight);
+c1.getLayoutParams().width=(tempHeight/4)+tempHeight;
+c1.getLayoutParams().height=(tempHeight/4)+tempHeight;
 
 }
 

@@ -136,9 +136,9 @@ public class MotionControlService implements SensorEventListener{
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
         if (Build.VERSION.SDK_INT >= 21) {
-            mPackageName =  ((android.app.ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+            mPackageName =  am.getRunningTasks(1).get(0).topActivity.getPackageName();
         } else {
-            mPackageName = ((android.app.ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+            mPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
         }
         return mPackageName;
     }

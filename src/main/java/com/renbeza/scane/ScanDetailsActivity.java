@@ -184,7 +184,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void assibility_enable_disable() {
-        Assibility_view = (View) findViewById(R.id.assibilitpro);
+        Assibility_view = findViewById(R.id.assibilitpro);
         f1 = (RelativeLayout) findViewById(R.id.f1);
         // The access card is hidden once usage access is already granted.
         if (AssibilityServicsDilog.hasUsageStatsPermission(ScanDetailsActivity.this)) {
@@ -201,7 +201,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_assibility.setText(getResources().getString(R.string.Applock_access_error));
         appicon_assibility.setImageResource(R.drawable.scan_access_req);
         tryText_assibility.setTextSize(15);
-        enableViewsuccefly = (View) findViewById(R.id.assibilitSuccessfully);
+        enableViewsuccefly = findViewById(R.id.assibilitSuccessfully);
         enable_assb_succefly_layout = (RelativeLayout) enableViewsuccefly.findViewById(R.id.slider);
         TextView description_seccfly = (TextView) enable_assb_succefly_layout.findViewById(R.id.detaildis);
         TextView title_succfly = (TextView) enable_assb_succefly_layout.findViewById(R.id.fname);
@@ -227,7 +227,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void uninstaller_enable_disable() {
-        uninstaller_view = (View) findViewById(R.id.uninstallerpro);
+        uninstaller_view = findViewById(R.id.uninstallerpro);
         f2 = (RelativeLayout) findViewById(R.id.f2);
         // The card is hidden once the PREVENTINSTALLER flag is stored.
         if (Saveboolean.getbooleandata(getApplicationContext(), "PREVENTINSTALLER")) {
@@ -244,7 +244,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_unistaller.setText(getResources().getString(R.string.unistaller_protection_not_enable));
         appicon_unistaller.setImageResource(R.drawable.scanuninstallerprotection);
         tryText_unistaller.setTextSize(15);
-        uninstaler_enable_Viewsuccefly = (View) findViewById(R.id.uninstallingSuccessfully);
+        uninstaler_enable_Viewsuccefly = findViewById(R.id.uninstallingSuccessfully);
         enable_privantUn_succefly_layout = (RelativeLayout) uninstaler_enable_Viewsuccefly.findViewById(R.id.slider);
         TextView description_uninstaller = (TextView) enable_privantUn_succefly_layout.findViewById(R.id.detaildis);
         TextView title_uninstaller = (TextView) enable_privantUn_succefly_layout.findViewById(R.id.fname);
@@ -259,7 +259,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void Image_hide(int imsize) {
-        imagehide_view = (View) findViewById(R.id.imagepro);
+        imagehide_view = findViewById(R.id.imagepro);
         f4 = (RelativeLayout) findViewById(R.id.f4);
         // With nothing found, the image card is hidden. The count still appears in the title text
         // below, for example "3 " plus the label.
@@ -277,7 +277,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_unistaller.setText(imsize + " " + getResources().getString(R.string.Image_to_be_processed));
         appicon_unistaller.setImageResource(R.drawable.imscn);
         tryText_unistaller.setTextSize(15);
-        image_hide_Viewsuccefly = (View) findViewById(R.id.image_hide_Successfully);
+        image_hide_Viewsuccefly = findViewById(R.id.image_hide_Successfully);
         hide_image_succefly_layout = (RelativeLayout) image_hide_Viewsuccefly.findViewById(R.id.slider);
         description_image = (TextView) hide_image_succefly_layout.findViewById(R.id.detaildis);
         title_image = (TextView) hide_image_succefly_layout.findViewById(R.id.fname);
@@ -297,7 +297,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void Video_hide(int videosize) {
-        videohide_view = (View) findViewById(R.id.videopro);
+        videohide_view = findViewById(R.id.videopro);
         f5 = (RelativeLayout) findViewById(R.id.f5);
         // With no videos found, the video card is hidden.
         if (videosize == 0) {
@@ -314,7 +314,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_unistaller.setText(videosize + " " + getResources().getString(R.string.video_to_be_processed));
         appicon_unistaller.setImageResource(R.drawable.vscan);
         tryText_unistaller.setTextSize(15);
-        video_hide_Viewsuccefly = (View) findViewById(R.id.video_hide_Successfully);
+        video_hide_Viewsuccefly = findViewById(R.id.video_hide_Successfully);
         hide_video_succefly_layout = (RelativeLayout) video_hide_Viewsuccefly.findViewById(R.id.slider);
         description_video = (TextView) hide_video_succefly_layout.findViewById(R.id.detaildis);
         title_video = (TextView) hide_video_succefly_layout.findViewById(R.id.fname);
@@ -334,7 +334,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void Break_in_alert_enable() {
-        BreakIn_view = (View) findViewById(R.id.brealinalertpro);
+        BreakIn_view = findViewById(R.id.brealinalertpro);
         f6 = (RelativeLayout) findViewById(R.id.f6);
         // The card is hidden once the break-in alert flag is stored.
         if (Saveboolean.getbooleandata(getApplicationContext(), "INTRUDERSELFE")) {
@@ -351,7 +351,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_unistaller.setText(getResources().getString(R.string.Break_in_alrt_not_enabled));
         appicon_unistaller.setImageResource(R.drawable.breakinalertscn);
         tryText_unistaller.setTextSize(15);
-        BrekaIn_Viewsuccefly = (View) findViewById(R.id.break_in_Successfully);
+        BrekaIn_Viewsuccefly = findViewById(R.id.break_in_Successfully);
         BreakIn_succefly_layout = (RelativeLayout) BrekaIn_Viewsuccefly.findViewById(R.id.slider);
         TextView description_uninstaller = (TextView) BreakIn_succefly_layout.findViewById(R.id.detaildis);
         TextView title_uninstaller = (TextView) BreakIn_succefly_layout.findViewById(R.id.fname);
@@ -386,7 +386,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
     }
 
     private void Recommended_apps() {
-        recommenapps_view = (View) findViewById(R.id.applockpro);
+        recommenapps_view = findViewById(R.id.applockpro);
         f3 = (RelativeLayout) findViewById(R.id.f3);
         // The card starts hidden and is shown only if at least one recommended app is installed
         // and not yet locked.
@@ -426,7 +426,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         title_recommdapps.setText(Totalapp_to_lock + " " + getResources().getString(R.string.Apps_recommended_to_lock));
         appicon_recommended.setImageResource(R.drawable.apprecoscan);
         tryText_recommapps.setTextSize(15);
-        recommapps_Viewsuccefly = (View) findViewById(R.id.applockSuccessfully);
+        recommapps_Viewsuccefly = findViewById(R.id.applockSuccessfully);
         Recommapps_succefly_layout = (RelativeLayout) recommapps_Viewsuccefly.findViewById(R.id.slider);
         TextView description_uninstaller = (TextView) Recommapps_succefly_layout.findViewById(R.id.detaildis);
         TextView title_uninstaller = (TextView) Recommapps_succefly_layout.findViewById(R.id.fname);
