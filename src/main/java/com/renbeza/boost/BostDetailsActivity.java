@@ -207,13 +207,13 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
             if (clanra.equalsIgnoreCase("0")) {
                 clanra = "0 MB";
             }
-            // Text without a space gives one part, so st2[1] throws and the catch below shows the
+            // Text without a space gives one part, so sizeparts[1] throws and the catch below shows the
             // raw text. A missing extra gives null, which throws in the check above and leaves the
             // text unchanged.
-            String st2[] = clanra.split(" ");
-            st2[0] = randam(150, 350) + "";
-            int stlength = st2[0].length();
-            newcltext = st2[0] + " " + st2[1] + " " + getResources().getString(R.string.clean);
+            String sizeparts[] = clanra.split(" ");
+            sizeparts[0] = randam(150, 350) + "";
+            int stlength = sizeparts[0].length();
+            newcltext = sizeparts[0] + " " + sizeparts[1] + " " + getResources().getString(R.string.clean);
 
             SpannableString ss1 = new SpannableString(newcltext);
 

@@ -132,7 +132,7 @@ public class BostImageSize {
      * All sizes derive from the screen height / 2.7. A height of 2700 gives a background of 1000,
      * a wave of 500, a fan of 833 and a circle of 1250 (1.25 times the base).
      */
-    public static void setScanlayoutHeight(Activity activity,ImageView bgim,ImageView wlayout,ImageView scanim1,ImageView scanim2,ImageView c1) {
+    public static void setScanlayoutHeight(Activity activity,ImageView bgim,ImageView wlayout,ImageView scanim1,ImageView scanim2,ImageView circleimage) {
     double defscaleh = 2.7;
     int tempHeight = (int) (ScreenDimension.getHeight(activity) / defscaleh);
 
@@ -148,8 +148,8 @@ scanim2.getLayoutParams().width=bostfansize;
 scanim2.getLayoutParams().height=bostfansize;
 
 // cicle image
-c1.getLayoutParams().width=(tempHeight/4)+tempHeight;
-c1.getLayoutParams().height=(tempHeight/4)+tempHeight;
+circleimage.getLayoutParams().width=(tempHeight/4)+tempHeight;
+circleimage.getLayoutParams().height=(tempHeight/4)+tempHeight;
 
 }
 

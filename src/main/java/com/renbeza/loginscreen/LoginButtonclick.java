@@ -30,7 +30,7 @@ public class LoginButtonclick {
     public static final String BlockedPackageName = "locked package name";
     public static final String BlockedActivityName = "locked activity name";
 
-    EditText p11;
+    EditText passwordField;
     /**
      * These strings are static and shared across instances; LoginButtonclick() clears them so each
      * keypad starts with no digits and in the first-entry stage.
@@ -60,7 +60,7 @@ public class LoginButtonclick {
                                  ImageView clearbtn, final EditText passwordInput,
                                  final Activity activity,String activityname,final TextView hinttext,final TextView oktext,String ISSetpassword) {
 
-        p11 = passwordInput;
+        passwordField = passwordInput;
         context = activity;
         passset_offscreen = "";
         privouspass = "";
@@ -79,8 +79,8 @@ public class LoginButtonclick {
             public void onClick(View v) {
                 // isclick gates only the digit keys; clear and OK always respond.
                 if(isclick) {
-                    p11.setCompoundDrawables(null, null, null, null);
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setCompoundDrawables(null, null, null, null);
+                    passwordField.setVisibility(View.VISIBLE);
                     // The field briefly shows just this digit, then passwordcode() overwrites it
                     // with the whole entry. With "12" entered, tapping 3 leaves "123".
                     passwordInput.setText(button0.getText().toString());
@@ -94,7 +94,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button1.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -108,7 +108,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button2.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -120,7 +120,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button3.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -132,7 +132,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button4.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -144,7 +144,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button5.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -156,7 +156,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button6.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -168,7 +168,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button7.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -180,7 +180,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(button8.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -192,7 +192,7 @@ public class LoginButtonclick {
             @Override
             public void onClick(View v) {
                 if(isclick) {
-                    p11.setVisibility(View.VISIBLE);
+                    passwordField.setVisibility(View.VISIBLE);
                     passwordInput.setText(buttom9.getText().toString());
                     String s = passwordInput.getText().toString();
                     passwordcode(s, activity);
@@ -203,14 +203,14 @@ public class LoginButtonclick {
         clearbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p11.setVisibility(View.VISIBLE);
+                passwordField.setVisibility(View.VISIBLE);
                 // Clear on an empty field changes nothing but still refreshes the hint.
-                if (p11.length() > 0) {
+                if (passwordField.length() > 0) {
 
-                    p11.getText().delete(p11.length() - 1, p11.length());
+                    passwordField.getText().delete(passwordField.length() - 1, passwordField.length());
                     // Keeps passset_offscreen in step with the field so the next digit appends
                     // after what remains.
-                    passset_offscreen = p11.getText().toString();
+                    passset_offscreen = passwordField.getText().toString();
 
                 }
                 hinttext_visible(hinttextview, false);
@@ -232,12 +232,12 @@ public class LoginButtonclick {
     public void passwordcode(String s, Activity context) {
 
         passset_offscreen = passset_offscreen + s;
-        p11.setText(passset_offscreen);
+        passwordField.setText(passset_offscreen);
 
     }
 
     public void savepass() {
-        String s = p11.getText().toString();
+        String s = passwordField.getText().toString();
         // Entries shorter than 4 characters are never accepted at either stage.
         if (s.length() >= 4) {
 

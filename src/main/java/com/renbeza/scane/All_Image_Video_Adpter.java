@@ -130,21 +130,21 @@ public class All_Image_Video_Adpter extends SelectableAdapter<All_Image_Video_Ad
         AllPhotoData object = data.get(position);
 
         // Square cell side in pixels by integer division, e.g. 1080 / 4 = 270.
-        int w2 = MainActivity.width / TabClass.fiveRowandcolum();
+        int cellsize = MainActivity.width / TabClass.fiveRowandcolum();
 
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.imgThumb);
 
-        // GIFs skip centerCrop; other images are cropped to fill the w2 square.
+        // GIFs skip centerCrop; other images are cropped to fill the cellsize square.
         if (Utility.IsGiffile(new File(object.getPath()))) {
 
             Glide.with(mContext).load(Uri.fromFile(new File(object.getPath())).toString())
-                    .override(w2, w2).placeholder(R.drawable.limage)
+                    .override(cellsize, cellsize).placeholder(R.drawable.limage)
                     .into(imageViewTarget);
         } else {
 
 
             Glide.with(mContext).load(Uri.fromFile(new File(object.getPath())).toString())
-                    .override(w2, w2).placeholder(R.drawable.limage)
+                    .override(cellsize, cellsize).placeholder(R.drawable.limage)
                     .centerCrop()
                     .into(imageViewTarget);
 
