@@ -85,7 +85,7 @@ public class MotionControlService implements SensorEventListener{
         }
     }
     @Override
-    public void onAccuracyChanged(Sensor sensor,int i) {
+    public void onAccuracyChanged(Sensor sensor,int accuracy) {
     }
 
     /**

@@ -80,12 +80,12 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        final FeddProperties fp = dataSet.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        final FeddProperties fp = dataSet.get(position);
         viewHolder.tvVersionName.setText(fp.getTitle());
         // Both marks are set on every bind so a recycled row never keeps the mark of the row it
         // showed before.
-        if(Saveboolean.get_lan_possition(activity)==i){
+        if(Saveboolean.get_lan_possition(activity)==position){
             viewHolder.selectlanguage.setVisibility(View.VISIBLE);
             viewHolder.languagemarke.setVisibility(View.VISIBLE);
         }else {

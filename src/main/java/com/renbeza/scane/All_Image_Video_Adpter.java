@@ -113,7 +113,7 @@ public class All_Image_Video_Adpter extends SelectableAdapter<All_Image_Video_Ad
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         mLayoutInflater= LayoutInflater.from(mContext);
 

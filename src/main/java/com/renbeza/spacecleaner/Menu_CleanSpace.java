@@ -952,7 +952,7 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
 
             AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // The fallback to Facebook runs once per callNativeAds round.
                     SplashScreen.unifiedNativeAdAdoutScreen = null;
                     IsAdmobAds = false;
