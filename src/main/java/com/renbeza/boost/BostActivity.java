@@ -298,8 +298,7 @@ public class BostActivity extends AppCompatActivity {
         int no = Math.abs(random.nextInt());
         // Returns a value from st up to end - 1, since end is exclusive: for (10, 20) and no = 37
         // this gives 10 + 37 % 10 = 17.
-        int Sno = Start + no % (Range - Start);
-        return Sno;
+        return Start + no % (Range - Start);
     }
     @Override
     public void onBackPressed() {

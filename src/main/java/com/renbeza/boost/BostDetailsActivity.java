@@ -254,8 +254,7 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
         Random random = new Random();
         int no = random.nextInt();
         no = Math.abs(no);
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return Start + (no % (Range - Start));
     }
 
     /**

@@ -119,9 +119,7 @@ public class All_Image_Video_Adpter extends SelectableAdapter<All_Image_Video_Ad
 
         View v = mLayoutInflater.inflate(R.layout.addimageiteamlayout, parent, false);
 
-        ViewHolder vh = new ViewHolder(v,clickListener);
-
-        return vh;
+        return new ViewHolder(v,clickListener);
     }
 
     @Override
