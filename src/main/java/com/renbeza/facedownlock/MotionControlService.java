@@ -71,7 +71,7 @@ public class MotionControlService implements SensorEventListener{
 
                         // Acts only when the option is on and this app's package is the top task.
                         if (Saveboolean.getbooleandata(context_set,"FACEDOWNLOCK_ACTIVE")){
-                            if (isAppIsInBackground(context_set).equalsIgnoreCase(context_set.getPackageName())) {
+                            if (getTopActivityPackage(context_set).equalsIgnoreCase(context_set.getPackageName())) {
                                 open_app_from_pkgname();
                             }
                         }
@@ -131,7 +131,7 @@ public class MotionControlService implements SensorEventListener{
     /**
      * Returns the package of the top activity in the first running task.
      */
-    private String isAppIsInBackground(Context context) {
+    private String getTopActivityPackage(Context context) {
         String mPackageName = "";
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.

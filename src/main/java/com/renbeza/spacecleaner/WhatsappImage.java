@@ -31,7 +31,7 @@ public class WhatsappImage {
 
     public ArrayList<Clean_File_data> Whatsapp_file(File folder, Context con) {
         for (File fileEntry : folder.listFiles()) {
-            if (fileEntry.isDirectory() && IswhatsappDatabase(fileEntry) && !fileEntry.isHidden()) {
+            if (fileEntry.isDirectory() && IsNotwhatsappDatabase(fileEntry) && !fileEntry.isHidden()) {
                 Whatsapp_file(fileEntry, con);
             } else {
                 if (!fileEntry.isHidden() && !fileEntry.isDirectory()) {
@@ -48,7 +48,7 @@ public class WhatsappImage {
         return whats_file;
     }
 
-    public static boolean IswhatsappDatabase(File file) {
+    public static boolean IsNotwhatsappDatabase(File file) {
         boolean ans = true;
         if (file.getAbsolutePath().equalsIgnoreCase(whatsappFiles.getAbsolutePath() + "/Databases")) {
             ans = false;
@@ -76,8 +76,8 @@ public class WhatsappImage {
             File[] listFiles = f.listFiles();
 
             for (File eachFile : listFiles) {
-                if (!eachFile.isHidden() && IswhatsappDatabase(eachFile)) {
-                    size += eachFile.isDirectory() && eachFile.canRead() && IswhatsappDatabase(eachFile) && !eachFile.isHidden() ? getDirectorySize(eachFile)
+                if (!eachFile.isHidden() && IsNotwhatsappDatabase(eachFile)) {
+                    size += eachFile.isDirectory() && eachFile.canRead() && IsNotwhatsappDatabase(eachFile) && !eachFile.isHidden() ? getDirectorySize(eachFile)
                             : eachFile.length();
                 }
             }
