@@ -292,13 +292,11 @@ public class BostActivity extends AppCompatActivity {
     }
 
     public static int randam(int st, int end){
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = Math.abs(random.nextInt());
         // Returns a value from st up to end - 1, since end is exclusive: for (10, 20) and no = 37
         // this gives 10 + 37 % 10 = 17.
-        return Start + no % (Range - Start);
+        return st + no % (end - st);
     }
     @Override
     public void onBackPressed() {

@@ -249,12 +249,10 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
      * exceed st, because equal bounds make the modulo divide by zero.
      */
     public static int randam(int st, int end) {
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = random.nextInt();
         no = Math.abs(no);
-        return Start + (no % (Range - Start));
+        return st + (no % (end - st));
     }
 
     /**

@@ -17,10 +17,9 @@ public class OtherFilesUtility {
      * 8 docx, 9 unknown. Substring checks run in this order, and the first match wins.
      */
     public static int getFileType(String inputName) {
-        String name1 = inputName;
         int imtyp =0;
         // Guessed from the file name alone; null for an unrecognised extension, which gives 9.
-        String mimetype = URLConnection.guessContentTypeFromName(name1);
+        String mimetype = URLConnection.guessContentTypeFromName(inputName);
         if(mimetype == null) {
             imtyp = 9;
         }else if (mimetype.contains("image")) {
