@@ -160,23 +160,23 @@ public class AllAppListDilog extends Dialog implements android.view.View.OnClick
 	 */
 	public class addItems extends AsyncTask<Object, String, Drawable> {
 		Drawable icon = null;
-		private ImageView icon2;
-		private String pos;
+		private ImageView iconview;
+		private String packagename;
 
 		@Override
 		protected Drawable doInBackground(Object... parameters) {
-			icon2 = (ImageView) parameters[0];
-			pos = (String) parameters[1];
+			iconview = (ImageView) parameters[0];
+			packagename = (String) parameters[1];
 			// The icon lookup and ImageView update run on the UI thread, since views may only be
 			// touched there.
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						icon = activity.getPackageManager().getApplicationIcon(pos);
-						if (pos.equals(icon2.getTag()))
-							icon2.setImageDrawable(icon);
-						CacheStore.getInstance().saveCacheFile(pos, CacheStore.drawableToBitmap(icon));
+						icon = activity.getPackageManager().getApplicationIcon(packagename);
+						if (packagename.equals(iconview.getTag()))
+							iconview.setImageDrawable(icon);
+						CacheStore.getInstance().saveCacheFile(packagename, CacheStore.drawableToBitmap(icon));
 
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();

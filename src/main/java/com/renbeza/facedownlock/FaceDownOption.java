@@ -113,13 +113,13 @@ public class FaceDownOption extends Dialog implements android.view.View.OnClickL
 	}
 
 	private void open_another_app() {
-		AllAppListDilog cdd = new AllAppListDilog(activity, GetInstalledAppList());
+		AllAppListDilog appListDilog = new AllAppListDilog(activity, GetInstalledAppList());
 		// requestFeature must run before show(), because showing calls onCreate and
 		// setContentView, after which window features cannot be requested.
-		cdd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		cdd.show();
-		cdd.setCanceledOnTouchOutside(false);
-		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		appListDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		appListDilog.show();
+		appListDilog.setCanceledOnTouchOutside(false);
+		appListDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	}
 

@@ -87,16 +87,16 @@ public class FaceDownSettings extends AppCompatActivity {
      * 3 the stored URL. Option 1 and any other value show Closethisapp.
      */
     public void Setadpter() {
-        String ss = getResources().getString(R.string.Closethisapp);
+        String actiontext = getResources().getString(R.string.Closethisapp);
         if (Saveboolean.get_option_fd(this) == 1) {
-            ss = getResources().getString(R.string.Closethisapp);
+            actiontext = getResources().getString(R.string.Closethisapp);
         } else if (Saveboolean.get_option_fd(this) == 2) {
-            ss = getResources().getString(R.string.open_another_app);
+            actiontext = getResources().getString(R.string.open_another_app);
             // If the package is not installed, the label is empty and the text ends in "-".
-            ss = ss + "-" + app_name_from_pkgname(Saveboolean.get_url_pkgname(getApplicationContext()));
+            actiontext = actiontext + "-" + app_name_from_pkgname(Saveboolean.get_url_pkgname(getApplicationContext()));
         } else if (Saveboolean.get_option_fd(this) == 3) {
-            ss = getResources().getString(R.string.open_website);
-            ss = ss + "-" + Saveboolean.get_url_pkgname(getApplicationContext());
+            actiontext = getResources().getString(R.string.open_website);
+            actiontext = actiontext + "-" + Saveboolean.get_url_pkgname(getApplicationContext());
         }
         movieList = new ArrayList<>();
         FaceDown_Settinf_iteams movie = new FaceDown_Settinf_iteams(getResources().getString(R.string.Facedownlock_Utext), getResources().getString(R.string.Facedownlock_Ltext));
@@ -104,7 +104,7 @@ public class FaceDownSettings extends AppCompatActivity {
 
         movie = new FaceDown_Settinf_iteams("" + getResources().getString(R.string.Facedownlock_Utext), getResources().getString(R.string.Facedownlock_Ltext));
         movieList.add(movie);
-        movie = new FaceDown_Settinf_iteams("" + getResources().getString(R.string.action_Facedownlock), ss);
+        movie = new FaceDown_Settinf_iteams("" + getResources().getString(R.string.action_Facedownlock), actiontext);
         movieList.add(movie);
         movie = new FaceDown_Settinf_iteams(getResources().getString(R.string.How_it_work), "");
         movieList.add(movie);
@@ -120,22 +120,22 @@ public class FaceDownSettings extends AppCompatActivity {
      * cannot be requested after that.
      */
     public void optiondilog() {
-        FaceDownOption unhideDilog = new FaceDownOption(faceDownSettings);
-        unhideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        unhideDilog.show();
-        unhideDilog.setCanceledOnTouchOutside(false);
-        unhideDilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        FaceDownOption optionDilog = new FaceDownOption(faceDownSettings);
+        optionDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        optionDilog.show();
+        optionDilog.setCanceledOnTouchOutside(false);
+        optionDilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
      * Returns an empty string when the package is not found.
      */
-    private String app_name_from_pkgname(String ss) {
+    private String app_name_from_pkgname(String pkgname) {
         String app_name = "";
         PackageManager mPackageManager = getApplicationContext().getPackageManager();
         ApplicationInfo ai;
         try {
-            ai = mPackageManager.getApplicationInfo(ss, 0x00000080);
+            ai = mPackageManager.getApplicationInfo(pkgname, 0x00000080);
             app_name = (String) mPackageManager.getApplicationLabel(ai);
             return app_name;
         } catch (PackageManager.NameNotFoundException e) {

@@ -21,7 +21,7 @@ public class Websiteurldilog extends Dialog implements
 
     public Activity activity;
     public Dialog d;
-    EditText passwordtextview;
+    EditText urltextview;
     TextView cText, okText;
 
     public Websiteurldilog(Activity activity) {
@@ -34,7 +34,7 @@ public class Websiteurldilog extends Dialog implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webitedilog);
-        passwordtextview = (EditText) findViewById(R.id.editText1);
+        urltextview = (EditText) findViewById(R.id.editText1);
         cText = (TextView) findViewById(R.id.ctext);
         okText = (TextView) findViewById(R.id.oktext);
         cText.setOnClickListener(this);
@@ -57,12 +57,12 @@ public class Websiteurldilog extends Dialog implements
     }
 
     private void okbuttonclick() {
-        String pass = passwordtextview.getText().toString();
+        String url = urltextview.getText().toString();
         // Empty input shows Enter_url, and text that does not match Patterns.WEB_URL shows
         // Invalidurl. Neither case saves anything or closes the dialog.
-        if (!pass.equalsIgnoreCase("")) {
-            if(Patterns.WEB_URL.matcher(pass).matches()) {
-            Saveboolean.save_url_pkgname(activity, pass);
+        if (!url.equalsIgnoreCase("")) {
+            if(Patterns.WEB_URL.matcher(url).matches()) {
+            Saveboolean.save_url_pkgname(activity, url);
             Saveboolean.save_option_fd(activity, 3);
             dismiss();
             // The settings screen is rebuilt so its row shows the new URL. The reference stays
