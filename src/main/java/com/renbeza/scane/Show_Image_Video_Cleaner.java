@@ -274,16 +274,16 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
                     if (show_image_video_cleaner != null) {
                         // The dialog gets the current copy count and the selectedfilesize set by
                         // the folder click before the service was built.
-                        Hide_Cleaner_im_vid cdd = new
+                        Hide_Cleaner_im_vid hideDilog = new
                                 Hide_Cleaner_im_vid(show_image_video_cleaner, Service_Hide_video_Image.filecopycount, Video_image_all_folder_adpter.selectedfilesize, acname);
                         Hide_Cleaner_im_vid.onbackpresshandal =
                                 false;
                         // A window feature has to be requested before show(), because show() sets
                         // the dialog's content.
-                        cdd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                        cdd.show();
-                        cdd.setCanceledOnTouchOutside(false);
-                        cdd.getWindow().setBackgroundDrawable(new
+                        hideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                        hideDilog.show();
+                        hideDilog.setCanceledOnTouchOutside(false);
+                        hideDilog.getWindow().setBackgroundDrawable(new
                                 ColorDrawable(Color.TRANSPARENT));
                     }
                 }

@@ -71,7 +71,7 @@ public class Cleaner_Adpter extends SelectableAdapter<Cleaner_Adpter.ViewHolder>
             int h = width / TabClass.fiveRowandcolum();
             // Type index from the path's guessed MIME type (0 to 9). It picks the placeholder in
             // Utility.files_typ_im, and 1 shows the video icon.
-            int t = OtherFilesUtility.getFileType(object.getFilePath());
+            int filetype = OtherFilesUtility.getFileType(object.getFilePath());
 
 
             GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.imgThumb);
@@ -79,12 +79,12 @@ public class Cleaner_Adpter extends SelectableAdapter<Cleaner_Adpter.ViewHolder>
                if(Utility.IsGiffile(new File(object.getFilePath()))){
                    Glide.with(mContext).load(Uri.fromFile(new File(object.getFilePath())).toString())
                            .override(wi,h)
-                           .placeholder(Utility.files_typ_im[t]).into(imageViewTarget);
+                           .placeholder(Utility.files_typ_im[filetype]).into(imageViewTarget);
 
                }else {
                    Glide.with(mContext).load(Uri.fromFile(new File(object.getFilePath())).toString())
                            .override(wi,h)
-                          .placeholder(Utility.files_typ_im[t]).centerCrop().into(imageViewTarget);
+                          .placeholder(Utility.files_typ_im[filetype]).centerCrop().into(imageViewTarget);
 
                }
 
@@ -96,7 +96,7 @@ public class Cleaner_Adpter extends SelectableAdapter<Cleaner_Adpter.ViewHolder>
             holder.imageName.setText(object.getFileName());
             holder.imageSize.setText(object.getFilesSize());
             holder.imageSize.setVisibility(View.VISIBLE);
-            if(t==1){
+            if(filetype==1){
                 holder.videoicon.setVisibility(View.VISIBLE);
             }else {
                 holder.videoicon.setVisibility(View.GONE);

@@ -446,15 +446,15 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
     }
 
     private void delete_dilog_Call() {
-        Delete_Cleanner_files unhideDilog = new Delete_Cleanner_files(show_all_files, mAdapter, whats_file, FoldeName);
+        Delete_Cleanner_files deleteDilog = new Delete_Cleanner_files(show_all_files, mAdapter, whats_file, FoldeName);
         // The title feature has to be requested before show(), because the window's content is set
         // when the dialog is first shown.
-        unhideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        unhideDilog.show();
-        unhideDilog.setCanceledOnTouchOutside(false);
+        deleteDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        deleteDilog.show();
+        deleteDilog.setCanceledOnTouchOutside(false);
         // A colour of 0 gives a fully transparent background, so only the dialog's own layout is
         // drawn.
-        unhideDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 
     /**
@@ -466,13 +466,13 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         if (show_all_files != null) {
             final Runnable calculateASycn = new Runnable() {
                 public void run() {
-                    Cleaner_Delete_progressdialog slideShowDilog = new Cleaner_Delete_progressdialog(show_all_files, DeletServics.filecopycount, mAdapter.getSelectedItemCount(), FoldeName);
+                    Cleaner_Delete_progressdialog progressDilog = new Cleaner_Delete_progressdialog(show_all_files, DeletServics.filecopycount, mAdapter.getSelectedItemCount(), FoldeName);
                     // The back-press flag is cleared before the dialog is shown.
                     Cleaner_Delete_progressdialog.onbackpresshandal = false;
-                    slideShowDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                    slideShowDilog.show();
-                    slideShowDilog.setCanceledOnTouchOutside(false);
-                    slideShowDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    progressDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                    progressDilog.show();
+                    progressDilog.setCanceledOnTouchOutside(false);
+                    progressDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 }
             };
             show_all_files.runOnUiThread(calculateASycn);
