@@ -254,14 +254,14 @@ public class LoginButtonclick {
                 // "YES" hands the password on to SetLoginGmail with lock type "Password"; any
                 // other value saves it here.
                 if(ISSetpassword.equalsIgnoreCase("YES")){
-                    Intent Forgot_password=new Intent(context, SetLoginGmail.class);
-                    Forgot_password.putExtra("PASSWORD",s);
-                    Forgot_password.putExtra("LOCK_TYPE","Password");
-                    context.startActivity(Forgot_password);
+                    Intent setGmailIntent=new Intent(context, SetLoginGmail.class);
+                    setGmailIntent.putExtra("PASSWORD",s);
+                    setGmailIntent.putExtra("LOCK_TYPE","Password");
+                    context.startActivity(setGmailIntent);
                     context.finish();
                 }else {
-                    SavePasswordand_emailid mRuntimex = new SavePasswordand_emailid(context);
-                    mRuntimex.savePassword(s);
+                    SavePasswordand_emailid savePasswordand_emailid = new SavePasswordand_emailid(context);
+                    savePasswordand_emailid.savePassword(s);
                     Saveboolean.savebooleandata(context, "LOCKTYPE", false);
                     MainActivity.full_add(context);
                     // ForgotPassword cleanup runs only when its instance exists. A
@@ -314,8 +314,8 @@ public class LoginButtonclick {
     private void lock() {
         Intent launchintent = context.getIntent();
         Bundle keys=launchintent.getExtras();
-        String string=keys.getString("PAKAGENAME");
-        if(string.equalsIgnoreCase(context.getPackageName())){
+        String packagename=keys.getString("PAKAGENAME");
+        if(packagename.equalsIgnoreCase(context.getPackageName())){
             Intent myintent = new Intent(context, SplashScreen.class);
             myintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             myintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
