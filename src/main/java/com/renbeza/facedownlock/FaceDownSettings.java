@@ -135,7 +135,7 @@ public class FaceDownSettings extends AppCompatActivity {
         PackageManager mPackageManager = getApplicationContext().getPackageManager();
         ApplicationInfo ai;
         try {
-            ai = mPackageManager.getApplicationInfo(pkgname, 0x00000080);
+            ai = mPackageManager.getApplicationInfo(pkgname, PackageManager.GET_META_DATA);
             app_name = (String) mPackageManager.getApplicationLabel(ai);
             return app_name;
         } catch (PackageManager.NameNotFoundException e) {

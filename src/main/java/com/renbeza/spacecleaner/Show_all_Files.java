@@ -454,7 +454,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         deleteDilog.setCanceledOnTouchOutside(false);
         // A colour of 0 gives a fully transparent background, so only the dialog's own layout is
         // drawn.
-        deleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -472,7 +472,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     progressDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     progressDilog.show();
                     progressDilog.setCanceledOnTouchOutside(false);
-                    progressDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    progressDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             };
             show_all_files.runOnUiThread(calculateASycn);
