@@ -502,19 +502,19 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
      */
     private void FaceBookfile() {
         Fcaebook_View = findViewById(R.id.facebookfiles);
-        RelativeLayout downloadlayout = (RelativeLayout) Fcaebook_View.findViewById(R.id.slider);
+        RelativeLayout facebooklayout = (RelativeLayout) Fcaebook_View.findViewById(R.id.slider);
         final RelativeLayout option6 = (RelativeLayout) findViewById(R.id.f6);
         if (!facebookfile.exists()) {
             option6.setVisibility(View.GONE);
         }
-        final TextView handel_butonText = (TextView) downloadlayout.findViewById(R.id.Handle);
-        final MaterialRippleLayout handle_button = (MaterialRippleLayout) downloadlayout.findViewById(R.id.ripple);
-        final TextView folder_title_text = (TextView) downloadlayout.findViewById(R.id.foldername);
-        final TextView uptext = (TextView) downloadlayout.findViewById(R.id.upertext);
-        final TextView bottomtext = (TextView) downloadlayout.findViewById(R.id.bottomtext);
-        ImageView FiletypeIcon = (ImageView) downloadlayout.findViewById(R.id.fileicon);
+        final TextView handel_butonText = (TextView) facebooklayout.findViewById(R.id.Handle);
+        final MaterialRippleLayout handle_button = (MaterialRippleLayout) facebooklayout.findViewById(R.id.ripple);
+        final TextView folder_title_text = (TextView) facebooklayout.findViewById(R.id.foldername);
+        final TextView uptext = (TextView) facebooklayout.findViewById(R.id.upertext);
+        final TextView bottomtext = (TextView) facebooklayout.findViewById(R.id.bottomtext);
+        ImageView FiletypeIcon = (ImageView) facebooklayout.findViewById(R.id.fileicon);
 
-        final ProgressBarCircularIndeterminate lvidldng = (ProgressBarCircularIndeterminate) downloadlayout.findViewById(R.id.progressBarCircularIndetermininate);
+        final ProgressBarCircularIndeterminate lvidldng = (ProgressBarCircularIndeterminate) facebooklayout.findViewById(R.id.progressBarCircularIndetermininate);
 
         folder_title_text.setText(getResources().getString(R.string.Facebook));
 
@@ -565,21 +565,21 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
      */
     private void Messangerfile() {
         Messanger_View = findViewById(R.id.messangerfiles);
-        RelativeLayout downloadlayout = (RelativeLayout) Messanger_View.findViewById(R.id.slider);
+        RelativeLayout messangerlayout = (RelativeLayout) Messanger_View.findViewById(R.id.slider);
         final RelativeLayout option7 = (RelativeLayout) findViewById(R.id.f7);
         if (!messangerfile.exists()) {
             option7.setVisibility(View.GONE);
         }
 
 
-        final TextView handel_butonText = (TextView) downloadlayout.findViewById(R.id.Handle);
-        final MaterialRippleLayout handle_button = (MaterialRippleLayout) downloadlayout.findViewById(R.id.ripple);
-        final TextView folder_title_text = (TextView) downloadlayout.findViewById(R.id.foldername);
-        final TextView uptext = (TextView) downloadlayout.findViewById(R.id.upertext);
-        final TextView bottomtext = (TextView) downloadlayout.findViewById(R.id.bottomtext);
-        ImageView FiletypeIcon = (ImageView) downloadlayout.findViewById(R.id.fileicon);
+        final TextView handel_butonText = (TextView) messangerlayout.findViewById(R.id.Handle);
+        final MaterialRippleLayout handle_button = (MaterialRippleLayout) messangerlayout.findViewById(R.id.ripple);
+        final TextView folder_title_text = (TextView) messangerlayout.findViewById(R.id.foldername);
+        final TextView uptext = (TextView) messangerlayout.findViewById(R.id.upertext);
+        final TextView bottomtext = (TextView) messangerlayout.findViewById(R.id.bottomtext);
+        ImageView FiletypeIcon = (ImageView) messangerlayout.findViewById(R.id.fileicon);
 
-        final ProgressBarCircularIndeterminate lvidldng = (ProgressBarCircularIndeterminate) downloadlayout.findViewById(R.id.progressBarCircularIndetermininate);
+        final ProgressBarCircularIndeterminate lvidldng = (ProgressBarCircularIndeterminate) messangerlayout.findViewById(R.id.progressBarCircularIndetermininate);
 
 
         folder_title_text.setText(getResources().getString(R.string.Messanger));
