@@ -267,16 +267,16 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
             f4.setVisibility(View.GONE);
         }
         RelativeLayout iimagehide_main = (RelativeLayout) imagehide_view.findViewById(R.id.slider);
-        TextView description_unistaller = (TextView) iimagehide_main.findViewById(R.id.detaildis);
-        TextView title_unistaller = (TextView) iimagehide_main.findViewById(R.id.fname);
-        TextView tryText_unistaller = (TextView) iimagehide_main.findViewById(R.id.trybutton);
-        ImageView appicon_unistaller = (ImageView) iimagehide_main.findViewById(R.id.appicon);
+        TextView description_imagecard = (TextView) iimagehide_main.findViewById(R.id.detaildis);
+        TextView title_imagecard = (TextView) iimagehide_main.findViewById(R.id.fname);
+        TextView tryText_imagecard = (TextView) iimagehide_main.findViewById(R.id.trybutton);
+        ImageView appicon_imagecard = (ImageView) iimagehide_main.findViewById(R.id.appicon);
         MaterialRippleLayout try_button = (MaterialRippleLayout) iimagehide_main.findViewById(R.id.ripple);
-        tryText_unistaller.setText(getResources().getString(R.string.Hide));
-        description_unistaller.setText(getResources().getString(R.string.hide_your_most_private_image));
-        title_unistaller.setText(imsize + " " + getResources().getString(R.string.Image_to_be_processed));
-        appicon_unistaller.setImageResource(R.drawable.imscn);
-        tryText_unistaller.setTextSize(15);
+        tryText_imagecard.setText(getResources().getString(R.string.Hide));
+        description_imagecard.setText(getResources().getString(R.string.hide_your_most_private_image));
+        title_imagecard.setText(imsize + " " + getResources().getString(R.string.Image_to_be_processed));
+        appicon_imagecard.setImageResource(R.drawable.imscn);
+        tryText_imagecard.setTextSize(15);
         image_hide_Viewsuccefly = findViewById(R.id.image_hide_Successfully);
         hide_image_succefly_layout = (RelativeLayout) image_hide_Viewsuccefly.findViewById(R.id.slider);
         description_image = (TextView) hide_image_succefly_layout.findViewById(R.id.detaildis);
@@ -304,16 +304,16 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
             f5.setVisibility(View.GONE);
         }
         RelativeLayout video_main = (RelativeLayout) videohide_view.findViewById(R.id.slider);
-        TextView description_unistaller = (TextView) video_main.findViewById(R.id.detaildis);
-        TextView title_unistaller = (TextView) video_main.findViewById(R.id.fname);
-        TextView tryText_unistaller = (TextView) video_main.findViewById(R.id.trybutton);
-        ImageView appicon_unistaller = (ImageView) video_main.findViewById(R.id.appicon);
+        TextView description_videocard = (TextView) video_main.findViewById(R.id.detaildis);
+        TextView title_videocard = (TextView) video_main.findViewById(R.id.fname);
+        TextView tryText_videocard = (TextView) video_main.findViewById(R.id.trybutton);
+        ImageView appicon_videocard = (ImageView) video_main.findViewById(R.id.appicon);
         MaterialRippleLayout try_button = (MaterialRippleLayout) video_main.findViewById(R.id.ripple);
-        tryText_unistaller.setText(getResources().getString(R.string.Hide));
-        description_unistaller.setText(getResources().getString(R.string.hide_your_most_private_video));
-        title_unistaller.setText(videosize + " " + getResources().getString(R.string.video_to_be_processed));
-        appicon_unistaller.setImageResource(R.drawable.vscan);
-        tryText_unistaller.setTextSize(15);
+        tryText_videocard.setText(getResources().getString(R.string.Hide));
+        description_videocard.setText(getResources().getString(R.string.hide_your_most_private_video));
+        title_videocard.setText(videosize + " " + getResources().getString(R.string.video_to_be_processed));
+        appicon_videocard.setImageResource(R.drawable.vscan);
+        tryText_videocard.setTextSize(15);
         video_hide_Viewsuccefly = findViewById(R.id.video_hide_Successfully);
         hide_video_succefly_layout = (RelativeLayout) video_hide_Viewsuccefly.findViewById(R.id.slider);
         description_video = (TextView) hide_video_succefly_layout.findViewById(R.id.detaildis);
@@ -341,22 +341,22 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
             f6.setVisibility(View.GONE);
         }
         RelativeLayout bralin_main = (RelativeLayout) BreakIn_view.findViewById(R.id.slider);
-        TextView description_unistaller = (TextView) bralin_main.findViewById(R.id.detaildis);
-        TextView title_unistaller = (TextView) bralin_main.findViewById(R.id.fname);
-        TextView tryText_unistaller = (TextView) bralin_main.findViewById(R.id.trybutton);
-        ImageView appicon_unistaller = (ImageView) bralin_main.findViewById(R.id.appicon);
+        TextView description_breakin = (TextView) bralin_main.findViewById(R.id.detaildis);
+        TextView title_breakin = (TextView) bralin_main.findViewById(R.id.fname);
+        TextView tryText_breakin = (TextView) bralin_main.findViewById(R.id.trybutton);
+        ImageView appicon_breakin = (ImageView) bralin_main.findViewById(R.id.appicon);
         MaterialRippleLayout try_button = (MaterialRippleLayout) bralin_main.findViewById(R.id.ripple);
-        tryText_unistaller.setText(getResources().getString(R.string.Enable_btn));
-        description_unistaller.setText(getResources().getString(R.string.Enable_break_in_alert_to_snapshot));
-        title_unistaller.setText(getResources().getString(R.string.Break_in_alrt_not_enabled));
-        appicon_unistaller.setImageResource(R.drawable.breakinalertscn);
-        tryText_unistaller.setTextSize(15);
+        tryText_breakin.setText(getResources().getString(R.string.Enable_btn));
+        description_breakin.setText(getResources().getString(R.string.Enable_break_in_alert_to_snapshot));
+        title_breakin.setText(getResources().getString(R.string.Break_in_alrt_not_enabled));
+        appicon_breakin.setImageResource(R.drawable.breakinalertscn);
+        tryText_breakin.setTextSize(15);
         BrekaIn_Viewsuccefly = findViewById(R.id.break_in_Successfully);
         BreakIn_succefly_layout = (RelativeLayout) BrekaIn_Viewsuccefly.findViewById(R.id.slider);
-        TextView description_uninstaller = (TextView) BreakIn_succefly_layout.findViewById(R.id.detaildis);
-        TextView title_uninstaller = (TextView) BreakIn_succefly_layout.findViewById(R.id.fname);
-        description_uninstaller.setText(getResources().getString(R.string.From_now_on_just_waiting_for_snooper));
-        title_uninstaller.setText(getResources().getString(R.string.successfully_Enabled));
+        TextView description_breakin_done = (TextView) BreakIn_succefly_layout.findViewById(R.id.detaildis);
+        TextView title_breakin_done = (TextView) BreakIn_succefly_layout.findViewById(R.id.fname);
+        description_breakin_done.setText(getResources().getString(R.string.From_now_on_just_waiting_for_snooper));
+        title_breakin_done.setText(getResources().getString(R.string.successfully_Enabled));
         try_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,10 +428,10 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         tryText_recommapps.setTextSize(15);
         recommapps_Viewsuccefly = findViewById(R.id.applockSuccessfully);
         Recommapps_succefly_layout = (RelativeLayout) recommapps_Viewsuccefly.findViewById(R.id.slider);
-        TextView description_uninstaller = (TextView) Recommapps_succefly_layout.findViewById(R.id.detaildis);
-        TextView title_uninstaller = (TextView) Recommapps_succefly_layout.findViewById(R.id.fname);
-        description_uninstaller.setText(getResources().getString(R.string.Check_locked_apps_in_Applock));
-        title_uninstaller.setText(getResources().getString(R.string.Successfully_lock));
+        TextView description_recommapps_done = (TextView) Recommapps_succefly_layout.findViewById(R.id.detaildis);
+        TextView title_recommapps_done = (TextView) Recommapps_succefly_layout.findViewById(R.id.fname);
+        description_recommapps_done.setText(getResources().getString(R.string.Check_locked_apps_in_Applock));
+        title_recommapps_done.setText(getResources().getString(R.string.Successfully_lock));
         try_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
