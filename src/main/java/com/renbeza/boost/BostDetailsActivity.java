@@ -141,7 +141,7 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
     private void actiobar() {
         // Clearing the translucent flag and drawing system bar backgrounds are both needed for
         // setStatusBarColor to take effect.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -87,7 +87,7 @@ public class BostImageSize {
         int width = display.getWidth();
 
         // Above API 21 the action bar height is taken off as well as the status bar.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             realHeight = (display.getHeight() - (getactionBarHeight(ac)+getStatusBarHeight(ac)));
         } else {
             realHeight = display.getHeight() - (getStatusBarHeight(ac));

@@ -135,7 +135,7 @@ public class MotionControlService implements SensorEventListener{
         String mPackageName = "";
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPackageName =  am.getRunningTasks(1).get(0).topActivity.getPackageName();
         } else {
             mPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();

@@ -140,7 +140,7 @@ public class LanguageList extends AppCompatActivity {
         getSupportActionBar().setCustomView(customNav);
         // The translucent flag is cleared and bar backgrounds enabled so that setStatusBarColor
         // takes effect.
-        if (Build.VERSION.SDK_INT > 20){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -173,7 +173,7 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
      */
     @SuppressLint("NewApi")
     private void actiobar() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             // The status bar colour is drawn only with the translucent flag cleared and the
             // system-bar-background flag set.

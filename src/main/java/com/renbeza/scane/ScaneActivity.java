@@ -275,7 +275,7 @@ public class ScaneActivity extends AppCompatActivity {
 
         // Colouring the status bar needs the translucent flag cleared and the
         // system-bar-background flag set.
-        if ((Build.VERSION.SDK_INT > 20)) {
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)) {
             Window window = getWindow();
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -170,7 +170,7 @@ public class Show_Image_Video_Cleaner extends AppCompatActivity implements All_I
         getSupportActionBar().setDisplayOptions(
                 ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(customNav);
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = this.getWindow();
             window.clearFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

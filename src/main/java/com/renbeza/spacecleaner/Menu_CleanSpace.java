@@ -628,7 +628,7 @@ public class Menu_CleanSpace extends AppCompatActivity implements NativeAdListen
 
     @SuppressLint("NewApi")
     private void actiobar() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             // The translucent status flag must be cleared and the system bar background flag set
             // before setStatusBarColor has any visible effect.

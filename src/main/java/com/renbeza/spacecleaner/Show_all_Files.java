@@ -174,7 +174,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                         intent.setDataAndType(photoURI, type);
@@ -187,7 +187,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     try {
                         Intent defaultintent = new Intent();
                         defaultintent.setAction(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             defaultintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                             defaultintent.setDataAndType(photoURI, "*/*");
@@ -205,7 +205,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     Intent fileintent = new Intent();
                     fileintent.setAction(Intent.ACTION_VIEW);
                     File file = new File(path);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", file);
                         fileintent.setDataAndType(photoURI, type);
@@ -217,7 +217,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     try {
                         Intent defaultintent = new Intent();
                         defaultintent.setAction(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             defaultintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                             defaultintent.setDataAndType(photoURI, "*/*");
@@ -298,7 +298,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         getSupportActionBar().setCustomView(v);
         // The status bar colour is set only when SDK_INT is above 20. @SuppressLint hides the
         // API-level lint warning for these window calls.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
