@@ -149,7 +149,7 @@ public class BostActivity extends AppCompatActivity {
 
     @SuppressLint("NewApi")
     private void actiobar() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -292,14 +292,11 @@ public class BostActivity extends AppCompatActivity {
     }
 
     public static int randam(int st, int end){
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = Math.abs(random.nextInt());
         // Returns a value from st up to end - 1, since end is exclusive: for (10, 20) and no = 37
         // this gives 10 + 37 % 10 = 17.
-        int Sno = Start + no % (Range - Start);
-        return Sno;
+        return st + no % (end - st);
     }
     @Override
     public void onBackPressed() {

@@ -141,7 +141,7 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
     private void actiobar() {
         // Clearing the translucent flag and drawing system bar backgrounds are both needed for
         // setStatusBarColor to take effect.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -207,13 +207,13 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
             if (clanra.equalsIgnoreCase("0")) {
                 clanra = "0 MB";
             }
-            // Text without a space gives one part, so st2[1] throws and the catch below shows the
+            // Text without a space gives one part, so sizeparts[1] throws and the catch below shows the
             // raw text. A missing extra gives null, which throws in the check above and leaves the
             // text unchanged.
-            String st2[] = clanra.split(" ");
-            st2[0] = randam(150, 350) + "";
-            int stlength = st2[0].length();
-            newcltext = st2[0] + " " + st2[1] + " " + getResources().getString(R.string.clean);
+            String sizeparts[] = clanra.split(" ");
+            sizeparts[0] = randam(150, 350) + "";
+            int stlength = sizeparts[0].length();
+            newcltext = sizeparts[0] + " " + sizeparts[1] + " " + getResources().getString(R.string.clean);
 
             SpannableString ss1 = new SpannableString(newcltext);
 
@@ -249,13 +249,10 @@ public class BostDetailsActivity extends AppCompatActivity implements NativeAdLi
      * exceed st, because equal bounds make the modulo divide by zero.
      */
     public static int randam(int st, int end) {
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = random.nextInt();
         no = Math.abs(no);
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (no % (end - st));
     }
 
     /**

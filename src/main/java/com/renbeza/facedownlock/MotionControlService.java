@@ -71,7 +71,7 @@ public class MotionControlService implements SensorEventListener{
 
                         // Acts only when the option is on and this app's package is the top task.
                         if (Saveboolean.getbooleandata(context_set,"FACEDOWNLOCK_ACTIVE")){
-                            if (isAppIsInBackground(context_set).equalsIgnoreCase(context_set.getPackageName())) {
+                            if (getTopActivityPackage(context_set).equalsIgnoreCase(context_set.getPackageName())) {
                                 open_app_from_pkgname();
                             }
                         }
@@ -85,7 +85,7 @@ public class MotionControlService implements SensorEventListener{
         }
     }
     @Override
-    public void onAccuracyChanged(Sensor sensor,int i) {
+    public void onAccuracyChanged(Sensor sensor,int accuracy) {
     }
 
     /**
@@ -131,14 +131,14 @@ public class MotionControlService implements SensorEventListener{
     /**
      * Returns the package of the top activity in the first running task.
      */
-    private String isAppIsInBackground(Context context) {
+    private String getTopActivityPackage(Context context) {
         String mPackageName = "";
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
-        if (Build.VERSION.SDK_INT >= 21) {
-            mPackageName =  ((android.app.ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mPackageName =  am.getRunningTasks(1).get(0).topActivity.getPackageName();
         } else {
-            mPackageName = ((android.app.ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+            mPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
         }
         return mPackageName;
     }

@@ -174,7 +174,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                         intent.setDataAndType(photoURI, type);
@@ -187,7 +187,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     try {
                         Intent defaultintent = new Intent();
                         defaultintent.setAction(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             defaultintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                             defaultintent.setDataAndType(photoURI, "*/*");
@@ -205,7 +205,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     Intent fileintent = new Intent();
                     fileintent.setAction(Intent.ACTION_VIEW);
                     File file = new File(path);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", file);
                         fileintent.setDataAndType(photoURI, type);
@@ -217,7 +217,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
                     try {
                         Intent defaultintent = new Intent();
                         defaultintent.setAction(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             defaultintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", newFile);
                             defaultintent.setDataAndType(photoURI, "*/*");
@@ -298,7 +298,7 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         getSupportActionBar().setCustomView(v);
         // The status bar colour is set only when SDK_INT is above 20. @SuppressLint hides the
         // API-level lint warning for these window calls.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -446,15 +446,15 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
     }
 
     private void delete_dilog_Call() {
-        Delete_Cleanner_files unhideDilog = new Delete_Cleanner_files(show_all_files, mAdapter, whats_file, FoldeName);
+        Delete_Cleanner_files deleteDilog = new Delete_Cleanner_files(show_all_files, mAdapter, whats_file, FoldeName);
         // The title feature has to be requested before show(), because the window's content is set
         // when the dialog is first shown.
-        unhideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        unhideDilog.show();
-        unhideDilog.setCanceledOnTouchOutside(false);
+        deleteDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        deleteDilog.show();
+        deleteDilog.setCanceledOnTouchOutside(false);
         // A colour of 0 gives a fully transparent background, so only the dialog's own layout is
         // drawn.
-        unhideDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -466,13 +466,13 @@ public class Show_all_Files extends AppCompatActivity implements Cleaner_Adpter.
         if (show_all_files != null) {
             final Runnable calculateASycn = new Runnable() {
                 public void run() {
-                    Cleaner_Delete_progressdialog slideShowDilog = new Cleaner_Delete_progressdialog(show_all_files, DeletServics.filecopycount, mAdapter.getSelectedItemCount(), FoldeName);
+                    Cleaner_Delete_progressdialog progressDilog = new Cleaner_Delete_progressdialog(show_all_files, DeletServics.filecopycount, mAdapter.getSelectedItemCount(), FoldeName);
                     // The back-press flag is cleared before the dialog is shown.
                     Cleaner_Delete_progressdialog.onbackpresshandal = false;
-                    slideShowDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                    slideShowDilog.show();
-                    slideShowDilog.setCanceledOnTouchOutside(false);
-                    slideShowDilog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    progressDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                    progressDilog.show();
+                    progressDilog.setCanceledOnTouchOutside(false);
+                    progressDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             };
             show_all_files.runOnUiThread(calculateASycn);
