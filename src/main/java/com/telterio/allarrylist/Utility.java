@@ -177,10 +177,10 @@ public class Utility {
         float y,X;
         if (MainActivity.width <= 480){
             y = w - (float)(w/3.3);
-            X =((float)w/2+(float)w/5);
+            X =(w/2+w/5);
         }else {
             y = w - (float)(w/3.5);
-            X =((float)w/2+(float)w/4);
+            X =(w/2+w/4);
         }
         card.setY(y);
         card.setX(X);

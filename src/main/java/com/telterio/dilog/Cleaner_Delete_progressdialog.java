@@ -146,7 +146,7 @@ public class Cleaner_Delete_progressdialog extends Dialog{
 					int calculate = (totalcopyfile) * 100 / (totalfile);//calculate percantage 
 
                     percenatgeText.setText("" + calculate + "%");
-					progressBar.setProgress((int) calculate);
+					progressBar.setProgress(calculate);
 					
 					// Reaching the total clears handeldismis, which turns the cancel button into a
 					// Done button that opens the results screen.

@@ -186,7 +186,7 @@ public class Copydilog extends Dialog{
 					int	calculate = (totalcopyfile) * 100 / (totalfile);
 
 					percenatgeText.setText("" + calculate + "%");
-					progressBar.setProgress((int) calculate);
+					progressBar.setProgress(calculate);
 					
 					// Done state is entered only when the copied count equals the total exactly.
 					// It clears handeldismis, so later clicks take the completion branch.

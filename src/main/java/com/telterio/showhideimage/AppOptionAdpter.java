@@ -51,7 +51,7 @@ public class AppOptionAdpter extends SelectableAdapter<AppOptionAdpter.ViewHolde
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        String imagepath = (String) optionname.get(position);
+        String imagepath = optionname.get(position);
         holder.titlename.setText(imagepath);
         holder.icon.setImageResource(imageunselected[position]);
     }

@@ -124,7 +124,7 @@ public class ScanlayoutSize {
         int layoutw = (ScreenDimension.getWeight(activity) - ((ScreenDimension.getWeight(activity) / 100) * Screenpeercantage));
 
         // Keeps the layout's existing height and only replaces its width, position and margins.
-        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams((int) layoutw, relativeLayout.getLayoutParams().height);
+        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(layoutw, relativeLayout.getLayoutParams().height);
         lp3.addRule(RelativeLayout.BELOW, R.id.wavelayout);
         lp3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp3.setMargins(0, 0, 0, 0);
@@ -156,7 +156,7 @@ public class ScanlayoutSize {
         int height = (int) (ScreenDimension.getHeight(activity) / 3.5);
 
         bgim.getLayoutParams().height = height;
-        wlayout.getLayoutParams().height = (int) (height / 5);
+        wlayout.getLayoutParams().height = height / 5;
 
         double weight = (ScreenDimension.getWeight(activity) - ((ScreenDimension.getWeight(activity) / 100) * Screenpeercantage));
 
