@@ -143,14 +143,14 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
         /***************
          * the fetuature button cliack call here
          ******/
-        OtherFilesFolderDialog videoFolderMakerDilog = new OtherFilesFolderDialog(getActivity());
+        OtherFilesFolderDialog folderDialog = new OtherFilesFolderDialog(getActivity());
         // requestFeature must come before show(), since the window feature cannot be changed once
         // content is set.
-        videoFolderMakerDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        videoFolderMakerDilog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        videoFolderMakerDilog.show();
-        videoFolderMakerDilog.setCanceledOnTouchOutside(false);
-        videoFolderMakerDilog.getWindow().setBackgroundDrawable(
+        folderDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        folderDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        folderDialog.show();
+        folderDialog.setCanceledOnTouchOutside(false);
+        folderDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -208,11 +208,11 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
         // The password is checked again here because this method is public and can be reached
         // without passing through the click handlers.
         if (folderPasswordDatabase.ispassword(name[1]).equalsIgnoreCase("null") || (Utility.isPassword_give_alreay(name[1]))) {
-            FolderOption unhideDilog = new FolderOption(getActivity(), "OTHERFILES", folder_list, po, "OthersFiles_AlbumActivity");
-            unhideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            unhideDilog.show();
-            unhideDilog.setCanceledOnTouchOutside(false);
-            unhideDilog.getWindow().setBackgroundDrawable(
+            FolderOption folderOption = new FolderOption(getActivity(), "OTHERFILES", folder_list, po, "OthersFiles_AlbumActivity");
+            folderOption.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            folderOption.show();
+            folderOption.setCanceledOnTouchOutside(false);
+            folderOption.getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
         } else {
             password_Poup(po);
@@ -228,7 +228,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
             // remains.
             if (folder_list.size() != 1) {
                 if (position != -1) {
-                    AsyncTask_DeleteVideo(fname[1], position);
+                    AsyncTask_DeleteFiles(fname[1], position);
                 }
             } else {
                 Toast.makeText(getActivity(), "can not delete", Toast.LENGTH_SHORT).show();
@@ -315,7 +315,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
     /***********
      * delete the folder and move its files to the recycle bin in background
      ***************/
-    public void AsyncTask_DeleteVideo(String foldername, int position) {
+    public void AsyncTask_DeleteFiles(String foldername, int position) {
 
 
         // The progress dialog is created on the UI thread because this method also starts a
@@ -336,7 +336,7 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
         hideimagepath = new ArrayList<>();
         hide_and_Unhide_DB = new Hide_and_Unhide_DB(getActivity());
         hideimagepath = hide_and_Unhide_DB.getAllapps_lock_unlock(OtherFilesUtility.Hiden_path_Type, foldername);
-        // This Handler binds to the Looper of the calling thread. AsyncTask_DeleteVideo must
+        // This Handler binds to the Looper of the calling thread. AsyncTask_DeleteFiles must
         // therefore be called on the UI thread, because handleMessage changes the list, the
         // adapter and the dialog.
         Handler handler = new Handler() {
@@ -436,11 +436,11 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
         /***************
          * ask for the folder password
          ******/
-        FolderPassword imageDeleteDilog = new FolderPassword(getActivity(), folder_list, false, po);
-        imageDeleteDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        imageDeleteDilog.show();
-        imageDeleteDilog.setCanceledOnTouchOutside(false);
-        imageDeleteDilog.getWindow().setBackgroundDrawable(
+        FolderPassword folderPassword = new FolderPassword(getActivity(), folder_list, false, po);
+        folderPassword.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        folderPassword.show();
+        folderPassword.setCanceledOnTouchOutside(false);
+        folderPassword.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -453,13 +453,13 @@ public class OthersFiles_AlbumActivity extends Fragment implements Otherfilesalb
             textView.setTextColor(Color.parseColor("#808080"));
 
             hide_and_Unhide_DB = new Hide_and_Unhide_DB(getActivity());
-            int hide_video = hide_and_Unhide_DB.get_hide_image_size(OtherFilesUtility.Hiden_path_Type);
+            int hide_files = hide_and_Unhide_DB.get_hide_image_size(OtherFilesUtility.Hiden_path_Type);
 
             CustomScrollView customScrollView = (CustomScrollView) rootView.findViewById(R.id.horizontalScrollView);
             // Scrolling of this view is turned off whether or not the banner shows.
             customScrollView.setEnableScrolling(false);
             // The banner is shown only when at least one hidden file of this type exists.
-            if (hide_video > 0) {
+            if (hide_files > 0) {
 
 
                 Animation animFadein = AnimationUtils.loadAnimation(getActivity(),

@@ -108,12 +108,12 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
     }
 
     private void imagedetails_dilog_Call() {
-        FolderDilog slideShowDilog = new FolderDilog(getActivity(), "Hide_ImageAlbumActivity");
-        slideShowDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        slideShowDilog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        slideShowDilog.show();
-        slideShowDilog.setCanceledOnTouchOutside(false);
-        slideShowDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        FolderDilog folderDilog = new FolderDilog(getActivity(), "Hide_ImageAlbumActivity");
+        folderDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        folderDilog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        folderDilog.show();
+        folderDilog.setCanceledOnTouchOutside(false);
+        folderDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
@@ -180,11 +180,11 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
     }
 
     private void password_Poup(int po) {
-        FolderPassword imageDeleteDilog = new FolderPassword(getActivity(), folder_list, false, po);
-        imageDeleteDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        imageDeleteDilog.show();
-        imageDeleteDilog.setCanceledOnTouchOutside(false);
-        imageDeleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        FolderPassword folderPassword = new FolderPassword(getActivity(), folder_list, false, po);
+        folderPassword.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        folderPassword.show();
+        folderPassword.setCanceledOnTouchOutside(false);
+        folderPassword.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
@@ -195,11 +195,11 @@ public class Hide_ImageAlbumActivity extends Fragment implements Hide_album_Adpt
                     && !Utility.isPassword_give_alreay(name[1])) {
                 password_Poup(po);
             } else {
-                FolderOption unhideDilog = new FolderOption(getActivity(), "IMAGE", folder_list, po, "Hide_ImageAlbumActivity");
-                unhideDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                unhideDilog.show();
-                unhideDilog.setCanceledOnTouchOutside(false);
-                unhideDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                FolderOption folderOption = new FolderOption(getActivity(), "IMAGE", folder_list, po, "Hide_ImageAlbumActivity");
+                folderOption.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                folderOption.show();
+                folderOption.setCanceledOnTouchOutside(false);
+                folderOption.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         } catch (IndexOutOfBoundsException e) {
             if (hide_album_Adpter != null) {
