@@ -632,8 +632,8 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
             issunumbertext.setText(getResources().getString(R.string.noissufound));
         } else {
             try {
-                if (MenuScreen.hide_ImageAlbumActivity != null)
-                    MenuScreen.hide_ImageAlbumActivity.scane_image_vide_brek_etc();
+                if (MenuScreen.menuScreen != null)
+                    MenuScreen.menuScreen.scane_image_vide_brek_etc();
                 // Mapping from scan percentage ss: 2 or 3 gives optimizable; 4 or more gives safe
                 // with uninstall protection and optimizable without it; anything else gives in
                 // danger. The issue count is 6 - ss. For example, ss = 4 shows "2" more issues,

@@ -153,7 +153,7 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
             @Override
             public void onClick(View view) {
                 if (isctivity.equalsIgnoreCase("MenuScreen")) {
-                    if (MenuScreen.hide_ImageAlbumActivity != null) {
+                    if (MenuScreen.menuScreen != null) {
                     }
                 } else {
                     // The holder's current position is passed to the fragment through its

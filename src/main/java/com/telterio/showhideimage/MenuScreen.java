@@ -71,7 +71,7 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
      * Static handle to the most recently created instance. It is overwritten on every
      * onCreateView, so it points at whichever view was created last.
      */
-    public static MenuScreen hide_ImageAlbumActivity;
+    public static MenuScreen menuScreen;
     ScrollView scrollView;
 
     ScanlayoutSize scanlayoutSize;
@@ -97,7 +97,7 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hide_ImageAlbumActivity = this;
+        menuScreen = this;
 
         rootView = inflater.inflate(R.layout.imagealbumgride, container, false);
         scanim1 = (ImageView) rootView.findViewById(R.id.scanim1);
@@ -337,13 +337,13 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         moreoptionrecyle.setLayoutManager(mLayoutManager);
 
-        AppOptionAdpter mEditingOptionAdpter = new AppOptionAdpter(getActivity(), this);
+        AppOptionAdpter appOptionAdpter = new AppOptionAdpter(getActivity(), this);
 
         // Position 3 is the entry that OnBottomOptionIteamClick maps to LauncherHide. It is
         // toggled before the adapter is attached to the list.
-        mEditingOptionAdpter.toggleSelection(3);
+        appOptionAdpter.toggleSelection(3);
 
-        moreoptionrecyle.setAdapter(mEditingOptionAdpter);
+        moreoptionrecyle.setAdapter(appOptionAdpter);
     }
 
 
@@ -400,20 +400,20 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
      */
     public void scane_image_vide_brek_etc() {
         // The stored value is reset to 0 first, so repeated calls never accumulate across runs.
-        int bhobadabh = 0;
-        Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+        int scanscore = 0;
+        Saveboolean.save_acan_percantage(getActivity(), scanscore);
         int size_img = Get_image_video.getAllShownImagesPath(getActivity()).size();
         if (size_img == 0) {
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
         int size_vid = Get_image_video.getAllShownVideosPath(getActivity()).size();
         if (size_vid == 0) {
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
         int size_applock = 0;
@@ -421,23 +421,23 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
         boolean isbreakinalert = Saveboolean.getbooleandata(getActivity(), "INTRUDERSELFE");
         if (isbreakinalert) {
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
         boolean is_uninstalling_protection = Saveboolean.getbooleandata(getActivity(), "PREVENTINSTALLER");
         if (is_uninstalling_protection) {
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
 
         if(AssibilityServicsDilog.hasUsageStatsPermission(getActivity())){
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
 
@@ -459,9 +459,9 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
 
         if (size_applock == 1) {
-            bhobadabh = Saveboolean.get_scan_percantage(getActivity());
-            bhobadabh = bhobadabh + 1;
-            Saveboolean.save_acan_percantage(getActivity(), bhobadabh);
+            scanscore = Saveboolean.get_scan_percantage(getActivity());
+            scanscore = scanscore + 1;
+            Saveboolean.save_acan_percantage(getActivity(), scanscore);
         }
 
     }
@@ -474,13 +474,13 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
      */
     private void UpdateDilogCall() {
         /********************Update Diloag check count***************/
-        JsonParsing j = new JsonParsing();
-        j.jsonparser(getActivity());
+        JsonParsing jsonParsing = new JsonParsing();
+        jsonParsing.jsonparser(getActivity());
         int currentversion = 0;
-        String u = j.getUpdateApp();
+        String updateinfo = jsonParsing.getUpdateApp();
         // Needs at least one "/" and an integer before it. Otherwise parseInt or separated[1]
         // throws.
-        String[] separated = u.split("/");
+        String[] separated = updateinfo.split("/");
         int updatedVersoncode = Integer.parseInt(separated[0]);
         try {
             // If the lookup fails, currentversion stays 0, so any positive remote version counts
@@ -497,25 +497,25 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
         }
         if ((updatedVersoncode > currentversion) && ISforceupdate) {
             //Show Update Diloag
-            Dialog about = new UdateDialog(getActivity(), ISforceupdate);
+            Dialog updateDialog = new UdateDialog(getActivity(), ISforceupdate);
             // Requested before show(), because Window.requestFeature throws once the window
             // content has been set.
-            about.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            about.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            about.show();
+            updateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            updateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            updateDialog.show();
             // Tapping outside the dialog does not dismiss it.
-            about.setCanceledOnTouchOutside(false);
-            about.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            forceupdatedialog = about;
+            updateDialog.setCanceledOnTouchOutside(false);
+            updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            forceupdatedialog = updateDialog;
         } else if ((updatedVersoncode > currentversion) && (Saveboolean.get_update_count(getActivity()) == 2)) {
             //Show Update Diloag
             Saveboolean.saveUpdateCount(getActivity(), 0);
-            Dialog about = new UdateDialog(getActivity(), ISforceupdate);
-            about.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            about.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            about.show();
-            about.setCanceledOnTouchOutside(false);
-            about.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            Dialog updateDialog = new UdateDialog(getActivity(), ISforceupdate);
+            updateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            updateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            updateDialog.show();
+            updateDialog.setCanceledOnTouchOutside(false);
+            updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         } else if (Saveboolean.get_update_count(getActivity()) > 2) {
             Saveboolean.saveUpdateCount(getActivity(), 0);
         } else {
