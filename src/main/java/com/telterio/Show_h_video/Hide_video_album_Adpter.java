@@ -37,9 +37,9 @@ public class Hide_video_album_Adpter extends SelectableAdapter<Hide_video_album_
     private ViewHolder.ClickListener clickListener;
     boolean isanimationstart;
 
-    public Hide_video_album_Adpter(Context context, ArrayList<String[]> d, ViewHolder.ClickListener clickListener, boolean isanima) {
+    public Hide_video_album_Adpter(Context context, ArrayList<String[]> folderlist, ViewHolder.ClickListener clickListener, boolean isanima) {
         mContext = context;
-        data = d;
+        data = folderlist;
         this.clickListener = clickListener;
         isanimationstart = isanima;
         hide_and_Unhide_DB = new Hide_and_Unhide_DB(mContext);

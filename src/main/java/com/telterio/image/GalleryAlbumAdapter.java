@@ -37,12 +37,12 @@ public class GalleryAlbumAdapter extends SelectableAdapter<GalleryAlbumAdapter.V
     private ViewHolder.ClickListener clickListener;
     Activity macActivity;
 
-    public GalleryAlbumAdapter(Activity ac, Context context, ArrayList<GalleryPhotoAlbum> d, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener) {
+    public GalleryAlbumAdapter(Activity ac, Context context, ArrayList<GalleryPhotoAlbum> albumlist, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener) {
         mContext = context;
         isapply_l = islayout;
         // This is the caller's list object itself, not a copy, so positions match the caller's
         // indexes.
-        data = d;
+        data = albumlist;
         mrecyclerView = recyclerView;
         this.macActivity = ac;
         this.clickListener = clickListener;

@@ -41,10 +41,10 @@ public class ImageAdapter extends SelectableAdapter<ImageAdapter.ViewHolder> {
     byte[] bit_image;
     DataBaseUnlockapp dataBaseUnlockapp;
 
-    public ImageAdapter(Context context, ArrayList<MediaObject> d, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener) {
+    public ImageAdapter(Context context, ArrayList<MediaObject> medialist, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener) {
         mContext = context;
         isapply_l = islayout;
-        data = d;
+        data = medialist;
         mrecyclerView = recyclerView;
         this.clickListener = clickListener;
         dataBaseUnlockapp = new DataBaseUnlockapp(mContext);
@@ -68,16 +68,16 @@ public class ImageAdapter extends SelectableAdapter<ImageAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MediaObject object = data.get(position);
-        // Thumbnails are decoded at w2 by w2 pixels. For example, a width of 1080 divided by 4
+        MediaObject mediaObject = data.get(position);
+        // Thumbnails are decoded at thumbsize by thumbsize pixels. For example, a width of 1080 divided by 4
         // gives 270. A zero divisor throws ArithmeticException.
-        int w2 = MainActivity.width / TabClass.fiveRowandcolum();
+        int thumbsize = MainActivity.width / TabClass.fiveRowandcolum();
 
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.imgThumb);
-        if (Utility.IsGiffile(new File(object.getPath()))) {
-            Glide.with(mContext).load(Uri.fromFile(new File(object.getPath())).toString()).override(w2, w2).placeholder(R.drawable.limage).into(imageViewTarget);
+        if (Utility.IsGiffile(new File(mediaObject.getPath()))) {
+            Glide.with(mContext).load(Uri.fromFile(new File(mediaObject.getPath())).toString()).override(thumbsize, thumbsize).placeholder(R.drawable.limage).into(imageViewTarget);
         } else {
-            Glide.with(mContext).load(Uri.fromFile(new File(object.getPath())).toString()).override(w2, w2).placeholder(R.drawable.limage).centerCrop().into(imageViewTarget);
+            Glide.with(mContext).load(Uri.fromFile(new File(mediaObject.getPath())).toString()).override(thumbsize, thumbsize).placeholder(R.drawable.limage).centerCrop().into(imageViewTarget);
         }
 
 
@@ -85,7 +85,7 @@ public class ImageAdapter extends SelectableAdapter<ImageAdapter.ViewHolder> {
         // does not change on selection.
         holder.selectedOverlay.setVisibility(isSelected(position) ? View.VISIBLE : View.INVISIBLE);
         // This produces a label such as "1920x1080", with getWeight first.
-        String dimantion = object.getWeight() + "x" + object.getHeight();
+        String dimantion = mediaObject.getWeight() + "x" + mediaObject.getHeight();
         holder.imagesize.setText(dimantion);
         // The scale-in runs on every bind of an unselected item, including a rebind after
         // deselection.

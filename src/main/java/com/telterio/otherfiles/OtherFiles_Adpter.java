@@ -30,9 +30,9 @@ public class OtherFiles_Adpter extends SelectableAdapter<OtherFiles_Adpter.ViewH
     ArrayList<String[]> data;
     private ViewHolder.ClickListener clickListener;
 
-    public OtherFiles_Adpter(Activity context, ArrayList<String[]> d, ViewHolder.ClickListener clickListener) {
+    public OtherFiles_Adpter(Activity context, ArrayList<String[]> rowlist, ViewHolder.ClickListener clickListener) {
         this.mContext = context;
-        this.data = d;
+        this.data = rowlist;
         this.clickListener = clickListener;
     }
 
@@ -41,8 +41,8 @@ public class OtherFiles_Adpter extends SelectableAdapter<OtherFiles_Adpter.ViewH
      */
     public static ArrayList<String[]> hidden_rows(ArrayList<HidendataStore> files) {
         ArrayList<String[]> rows = new ArrayList<>();
-        for (HidendataStore d : files) {
-            rows.add(new String[]{new File(d.getImage_orignal_path()).getName(), d.getHiden_folder_path(), "file"});
+        for (HidendataStore store : files) {
+            rows.add(new String[]{new File(store.getImage_orignal_path()).getName(), store.getHiden_folder_path(), "file"});
         }
         return rows;
     }
@@ -64,12 +64,12 @@ public class OtherFiles_Adpter extends SelectableAdapter<OtherFiles_Adpter.ViewH
             holder.imgThumb.setImageResource(R.drawable.otherfiles_folder);
             return;
         }
-        int t = OtherFilesUtility.getFileType(row[0]);
-        if (t == 0 || t == 1) {
+        int filetype = OtherFilesUtility.getFileType(row[0]);
+        if (filetype == 0 || filetype == 1) {
             Glide.with(mContext).load(Uri.fromFile(new File(row[1])).toString()).centerCrop()
-                    .placeholder(Utility.files_typ_im[t]).into(new GlideDrawableImageViewTarget(holder.imgThumb));
+                    .placeholder(Utility.files_typ_im[filetype]).into(new GlideDrawableImageViewTarget(holder.imgThumb));
         } else {
-            holder.imgThumb.setImageResource(Utility.files_typ_im[t]);
+            holder.imgThumb.setImageResource(Utility.files_typ_im[filetype]);
         }
     }
 

@@ -40,9 +40,9 @@ public class Otherfilesalbum_Adpter extends SelectableAdapter<Otherfilesalbum_Ad
     CoverPhoto_DataBase coverPhoto_DataBase;
     private ViewHolder.ClickListener clickListener;
 
-    public Otherfilesalbum_Adpter(Activity context, ArrayList<String[]> d, boolean islayout, RecyclerView recyclerView, boolean isanima, ViewHolder.ClickListener clickListener) {
+    public Otherfilesalbum_Adpter(Activity context, ArrayList<String[]> folderlist, boolean islayout, RecyclerView recyclerView, boolean isanima, ViewHolder.ClickListener clickListener) {
         this.mContext = context;
-        this.data = d;
+        this.data = folderlist;
         this.isapply_l = islayout;
         this.mrecyclerView = recyclerView;
         this.isanimationstart = isanima;
@@ -90,9 +90,9 @@ public class Otherfilesalbum_Adpter extends SelectableAdapter<Otherfilesalbum_Ad
                     .placeholder(R.drawable.folderlock).into(imageViewTarget);
         } else {
             // The type comes from the original name: the hidden copy may have lost its extension.
-            int t = OtherFilesUtility.getFileType(cover[1]);
+            int filetype = OtherFilesUtility.getFileType(cover[1]);
             Glide.with(mContext).load(Uri.fromFile(new File(cover[0])).toString()).centerCrop()
-                    .placeholder(Utility.files_typ_im[t]).into(imageViewTarget);
+                    .placeholder(Utility.files_typ_im[filetype]).into(imageViewTarget);
         }
         if (isanimationstart) {
             new ScaleInAnimation(holder.itemView).animate();

@@ -174,9 +174,9 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
     /**
      * Hands the hidden file to a viewer app; the type is read from the original name.
      */
-    void open_file(HidendataStore d) {
-        File file = new File(d.getHiden_folder_path());
-        String type = URLConnection.guessContentTypeFromName(new File(d.getImage_orignal_path()).getName());
+    void open_file(HidendataStore store) {
+        File file = new File(store.getHiden_folder_path());
+        String type = URLConnection.guessContentTypeFromName(new File(store.getImage_orignal_path()).getName());
         if (type == null) {
             type = "*/*";
         }
@@ -197,9 +197,9 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
     void unhide_selected() {
         List<Integer> selected = otherFiles_Adpter.getSelectedItems();
         for (int i = 0; i < selected.size(); i++) {
-            HidendataStore d = OtherFilesUtility.hide_otherfiles_path.get(selected.get(i));
+            HidendataStore store = OtherFilesUtility.hide_otherfiles_path.get(selected.get(i));
             try {
-                Image_Video_Copy.Unhide_File(this, d.getHiden_folder_path(), d.getImage_orignal_path());
+                Image_Video_Copy.Unhide_File(this, store.getHiden_folder_path(), store.getImage_orignal_path());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -216,9 +216,9 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
         RecyleViewDataBase recyleViewDataBase = new RecyleViewDataBase(this);
         List<Integer> selected = otherFiles_Adpter.getSelectedItems();
         for (int i = 0; i < selected.size(); i++) {
-            HidendataStore d = OtherFilesUtility.hide_otherfiles_path.get(selected.get(i));
-            recyleViewDataBase.insertApp_Data(d.getHiden_folder_path(), OtherFilesUtility.Hiden_path_Type, d.getImage_orignal_path());
-            hide_and_Unhide_DB.remove(d.getHiden_folder_path());
+            HidendataStore store = OtherFilesUtility.hide_otherfiles_path.get(selected.get(i));
+            recyleViewDataBase.insertApp_Data(store.getHiden_folder_path(), OtherFilesUtility.Hiden_path_Type, store.getImage_orignal_path());
+            hide_and_Unhide_DB.remove(store.getHiden_folder_path());
         }
         load_files();
     }

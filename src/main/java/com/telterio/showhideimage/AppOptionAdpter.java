@@ -51,8 +51,8 @@ public class AppOptionAdpter extends SelectableAdapter<AppOptionAdpter.ViewHolde
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        String imagepath = optionname.get(position);
-        holder.titlename.setText(imagepath);
+        String optiontitle = optionname.get(position);
+        holder.titlename.setText(optiontitle);
         holder.icon.setImageResource(imageunselected[position]);
     }
 
@@ -123,13 +123,13 @@ public class AppOptionAdpter extends SelectableAdapter<AppOptionAdpter.ViewHolde
      * skipped.
      */
     public static void setadpterSize(RelativeLayout rela,ImageView imageView){
-        int w2 = ScreenDimension.getWeight(mContext) / 7;
+        int itemwidth = ScreenDimension.getWeight(mContext) / 7;
         if(rela!=null){
-            rela.getLayoutParams().width=w2;
+            rela.getLayoutParams().width=itemwidth;
         }
         if(imageView!=null){
-            imageView.getLayoutParams().height=(int) (w2/2.5);
-            imageView.getLayoutParams().width=(int) (w2/2.5);
+            imageView.getLayoutParams().height=(int) (itemwidth/2.5);
+            imageView.getLayoutParams().width=(int) (itemwidth/2.5);
         }
     }
 
@@ -137,8 +137,8 @@ public class AppOptionAdpter extends SelectableAdapter<AppOptionAdpter.ViewHolde
      * For example, 1080 / 5.4 = 200, and 200 - 200 / 8 = 175.
      */
     public static int BottomRecyleviewHeight(Activity activity){
-        int w2 = (int) (ScreenDimension.getWeight(activity) / 5.4);
-        int s = w2 - (w2 / 8);
+        int rowsize = (int) (ScreenDimension.getWeight(activity) / 5.4);
+        int s = rowsize - (rowsize / 8);
         return s;
     }
 }

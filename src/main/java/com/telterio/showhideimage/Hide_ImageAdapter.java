@@ -65,19 +65,19 @@ public class Hide_ImageAdapter extends SelectableAdapter<Hide_ImageAdapter.ViewH
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final HidendataStore allsignal_path=hideimagepath.get(position);
-        final int w2;
-        // Thumbnails are requested as w2 by w2 squares, where w2 is the screen width divided by
+        final int thumbsize;
+        // Thumbnails are requested as thumbsize by thumbsize squares, where thumbsize is the screen width divided by
         // TabClass.fiveRowandcolum().
-        w2 = MainActivity.width/ TabClass.fiveRowandcolum();
+        thumbsize = MainActivity.width/ TabClass.fiveRowandcolum();
 
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.imgThumb);
         // The GIF test uses the original path, but the file loaded is always the hidden copy.
         // centerCrop is applied only to non-GIF files.
         if(Utility.IsGiffile(new File(allsignal_path.getImage_orignal_path()))) {
 
-            Glide.with(mContext).load(Uri.fromFile(new File(allsignal_path.getHiden_folder_path())).toString()).override(w2,w2).placeholder(R.drawable.limage).into(imageViewTarget);
+            Glide.with(mContext).load(Uri.fromFile(new File(allsignal_path.getHiden_folder_path())).toString()).override(thumbsize,thumbsize).placeholder(R.drawable.limage).into(imageViewTarget);
         }else {
-            Glide.with(mContext).load(Uri.fromFile(new File(allsignal_path.getHiden_folder_path())).toString()).override(w2,w2).centerCrop().placeholder(R.drawable.limage).into(imageViewTarget);
+            Glide.with(mContext).load(Uri.fromFile(new File(allsignal_path.getHiden_folder_path())).toString()).override(thumbsize,thumbsize).centerCrop().placeholder(R.drawable.limage).into(imageViewTarget);
         }
         holder.selectedOverlay.setVisibility(isSelected(position) ? View.VISIBLE : View.INVISIBLE);
         // Only unselected items play the scale-in animation when bound.

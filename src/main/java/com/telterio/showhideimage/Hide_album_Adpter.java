@@ -49,10 +49,10 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
     static boolean isanimationstart = false;
     static String isctivity;
 
-    public Hide_album_Adpter(Context context, ArrayList<String[]> d, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener, boolean isanima, String isctivity) {
+    public Hide_album_Adpter(Context context, ArrayList<String[]> folderlist, boolean islayout, RecyclerView recyclerView, ViewHolder.ClickListener clickListener, boolean isanima, String isctivity) {
         this.mContext = context;
         this.isapply_l = islayout;
-        this.data = d;
+        this.data = folderlist;
         this.mrecyclerView = recyclerView;
         hide_and_Unhide_DB = new Hide_and_Unhide_DB(mContext);
         coverPhoto_DataBase = new CoverPhoto_DataBase(mContext);
@@ -82,7 +82,7 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
         String[] one_f_data = data.get(position);
         // This is the fallback cover taken from the hidden table. The count shown below is read
         // from a field of hide_and_Unhide_DB after this call, so keep the call first.
-        String foldernaem = hide_and_Unhide_DB.getcoverpic("image", one_f_data[1]);
+        String firstimage = hide_and_Unhide_DB.getcoverpic("image", one_f_data[1]);
         String foldername = one_f_data[0];
         // Names longer than 20 characters are cut to 18 characters plus "...". For example, a
         // 25-character name is shown as 21 characters.
@@ -107,10 +107,10 @@ public class Hide_album_Adpter extends SelectableAdapter<Hide_album_Adpter.ViewH
         // hidden table is used.
         if (!conerpic.equalsIgnoreCase("null")) {
             if (!new File(conerpic).exists()) {
-                conerpic = foldernaem;
+                conerpic = firstimage;
             }
         } else {
-            conerpic = foldernaem;
+            conerpic = firstimage;
         }
 
         final GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.setimage);

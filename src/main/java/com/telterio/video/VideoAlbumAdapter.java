@@ -28,9 +28,9 @@ public class VideoAlbumAdapter extends SelectableAdapter<VideoAlbumAdapter.ViewH
     boolean isapply_l;
     RecyclerView mrecyclerView;
 
-    public VideoAlbumAdapter(Activity activity, ArrayList<VideoAlbum> d, boolean islayout, RecyclerView recyclerView) {
+    public VideoAlbumAdapter(Activity activity, ArrayList<VideoAlbum> albumlist, boolean islayout, RecyclerView recyclerView) {
         this.activity = activity;
-        this.data = d;
+        this.data = albumlist;
         this.isapply_l = islayout;
         this.mrecyclerView = recyclerView;
     }
