@@ -216,9 +216,9 @@ public class All_Album_Image extends AppCompatActivity implements GalleryAlbumAd
      * Counts images whose bucket_id equals the given id. Returns 0 when none match or when the
      * query throws.
      */
-    private int photoCountByAlbum(long bucketName) {
+    private int photoCountByAlbum(long bucketId) {
         try {
-            final String searchParams = "bucket_id = \"" + bucketName + "\"";
+            final String searchParams = "bucket_id = \"" + bucketId + "\"";
             Cursor mPhotoCursor = getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             null, searchParams, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");

@@ -66,30 +66,30 @@ public class Copy_in_vid_Service {
                 super.run();
                 try {
                     Image_Video_Copy image_Video_Copy=new Image_Video_Copy();
-                    ArrayList<String> path = dataBaseUnlockapp.getAllapps_lock_unlock();
-                    total_file_tocopy=path.size();
+                    ArrayList<String> paths = dataBaseUnlockapp.getAllapps_lock_unlock();
+                    total_file_tocopy=paths.size();
 
                     // A file counts once it is hidden. An IOException on one file is printed and
                     // the loop moves on without counting it, so the dialog never reaches Done.
                     // Any other exception ends the loop, and the finally block still signals the
                     // handler.
-                    for(int i=0;i<path.size();i++){
+                    for(int i=0;i<paths.size();i++){
 
                         try {
                             if(Copydilog.iscopy){
                                 if(_acname.equalsIgnoreCase("image")){
-                                    image_Video_Copy.Hide_Image(path.get(i),ac,_foldername);
+                                    image_Video_Copy.Hide_Image(paths.get(i),ac,_foldername);
                                     Copy_in_vid_Service.filecopycount ++;
                                      System.out.println("filecopycount"+filecopycount);
 
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }else if(_acname.equalsIgnoreCase("video")){
-                                    image_Video_Copy.Hide_videoe(path.get(i),ac,_foldername);
+                                    image_Video_Copy.Hide_videoe(paths.get(i),ac,_foldername);
                                     Copy_in_vid_Service.filecopycount ++;
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }else if(_acname.equalsIgnoreCase("othersfiles")){
                                     System.out.println("filecopycount"+filecopycount);
-                                    image_Video_Copy.Hide_OtherFiles(path.get(i), ac, _foldername);
+                                    image_Video_Copy.Hide_OtherFiles(paths.get(i), ac, _foldername);
                                     Copy_in_vid_Service.filecopycount++;
                                     Copydilog.updatetext(total_file_tocopy,filecopycount);
                                 }

@@ -86,10 +86,10 @@ public class Videoes_Album_Activity extends AppCompatActivity {
         // "datetaken" is the DATE_TAKEN column. Buckets come newest first by their latest video.
         String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
 
-        Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The selection relies on the provider placing it inside parentheses. "(1) GROUP BY 1,(2)"
         // then groups by the first two projected columns, bucket id and display name.
-        Cursor cur = getContentResolver().query(images, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
+        Cursor cur = getContentResolver().query(videos, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
         Log.v("ListingImages", " query count=" + cur.getCount());
 
         if (cur.moveToFirst()) {
@@ -138,9 +138,9 @@ public class Videoes_Album_Activity extends AppCompatActivity {
      * Counts the videos whose BUCKET_ID equals the given id. It returns 0 when there are no rows
      * or the query throws.
      */
-    private int videoCountByAlbum(long bucketName) {
+    private int videoCountByAlbum(long bucketId) {
         try {
-            String searchParams = MediaStore.Video.Media.BUCKET_ID + " = \"" + bucketName+"\"";
+            String searchParams = MediaStore.Video.Media.BUCKET_ID + " = \"" + bucketId+"\"";
             mVideoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                     searchParams, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
@@ -200,10 +200,10 @@ public class Videoes_Album_Activity extends AppCompatActivity {
         ImageView titleimage = (ImageView) v.findViewById(R.id.imageView2);
         titleimage.setImageResource(R.drawable.videoicon);
 
-        String videoivons = Launcheractivity.getallstring(videoes_Album_Activity, R.string.Add_Video_V);
+        String name = Launcheractivity.getallstring(videoes_Album_Activity, R.string.Add_Video_V);
         // Titles longer than 12 characters are cut to 9 characters plus "...". A 15-character
         // title shows as 12.
-        if (videoivons.length() > 12) {
+        if (name.length() > 12) {
 
             titleTextView.setText(Launcheractivity.getallstring(videoes_Album_Activity, R.string.Add_Video_V).substring(0, 9) + "...");
         } else {
@@ -221,9 +221,9 @@ public class Videoes_Album_Activity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.status));
         }
 
-        ImageView mActionBarBackground = (ImageView) v.findViewById(R.id.backbutton);
+        ImageView backbtn = (ImageView) v.findViewById(R.id.backbutton);
 
-        mActionBarBackground.setOnClickListener(new View.OnClickListener() {
+        backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 onBackPressed();
