@@ -57,16 +57,16 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper {
      * The queued paths in the order they were added.
      */
     public ArrayList<String> getAllapps_lock_unlock() {
-        ArrayList<String> LockedAppDatalist = new ArrayList<>();
+        ArrayList<String> pathlist = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, new String[]{FILE_PATH}, null, null, null, null, APP_ID);
         if (cursor.moveToFirst()) {
             do {
-                LockedAppDatalist.add(cursor.getString(0));
+                pathlist.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return LockedAppDatalist;
+        return pathlist;
     }
 }

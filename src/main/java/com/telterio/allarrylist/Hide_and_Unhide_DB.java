@@ -92,7 +92,7 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
      * CLICK_POSS. Returns an empty list when nothing matches.
      */
     public ArrayList<HidendataStore> getAllapps_lock_unlock(String mediatype, String foldername) {
-        ArrayList<HidendataStore> LockedAppDatalist = new ArrayList<>();
+        ArrayList<HidendataStore> hiddenlist = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor;
         cursor = getListDataByNumber(mediatype, foldername);
@@ -104,13 +104,13 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
 
                 hidendataStore.setHiden_folder_path(Hidenpath);
                 hidendataStore.setImage_orignal_path(Orignal);
-                LockedAppDatalist.add(hidendataStore);
+                hiddenlist.add(hidendataStore);
                 System.out.println("" + Orignal);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return LockedAppDatalist;
+        return hiddenlist;
     }
 
     public void clear_allunlockapp() {
@@ -166,17 +166,17 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
     private static String setDatbasePath() {
         File myDir = new File(Utility.pathdata + File.separator + Utility.fldername + ".Data/");
         myDir.mkdirs();
-        String a = myDir.getAbsolutePath();
+        String path = myDir.getAbsolutePath();
 
-        a += "/" + DATABASE_NAME;
-        return a;
+        path += "/" + DATABASE_NAME;
+        return path;
     }
 
     /**
      * Returns the original path stored for this hidden path and type, or "" if none.
      */
     public String ge_image_orignal(String mediatype, String hiddenpath) {
-        String coverpic = "";
+        String orignalpath = "";
         SQLiteDatabase db = this.getWritableDatabase();
         SQLiteDatabase dbnk = this.getReadableDatabase();
         Cursor cursornk;
@@ -184,11 +184,11 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
                 new String[]{String.valueOf(mediatype), String.valueOf(hiddenpath)});
         image_number_in_folder = cursornk.getCount();
         if (cursornk.moveToFirst()) {
-            coverpic = cursornk.getString(1);
+            orignalpath = cursornk.getString(1);
         }
         cursornk.close();
         db.close();
-        return coverpic;
+        return orignalpath;
     }
 
     /**
@@ -214,7 +214,7 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
      * Returns the original path for this hidden path within this folder, or "" if none.
      */
     public String get_hideFile_Orignal_path(String hidenpath, String foldername) {
-        String coverpic = "";
+        String orignalpath = "";
         SQLiteDatabase db = this.getWritableDatabase();
         SQLiteDatabase dbnk = this.getReadableDatabase();
         Cursor cursornk;
@@ -222,12 +222,12 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
                 new String[]{String.valueOf(hidenpath), String.valueOf(foldername)});
         image_number_in_folder = cursornk.getCount();
         if (cursornk.moveToFirst()) {
-            coverpic = cursornk.getString(1);
+            orignalpath = cursornk.getString(1);
             System.out.println();
         }
         cursornk.close();
         db.close();
-        return coverpic;
+        return orignalpath;
     }
 
 }
