@@ -55,12 +55,11 @@ public class Firebase {
 
 
         } else {
-            long _12HourMillis = firebaceCallTime;
             long currentTime = System.currentTimeMillis();
 
             // The gap must strictly exceed the interval. For example, last call at T and now T +
             // 21600001 ms fetches; exactly T + 21600000 does not.
-            if (currentTime - server_lasetcall > _12HourMillis) {
+            if (currentTime - server_lasetcall > firebaceCallTime) {
 
                 if (Rate_Share_Moreapps.isNetworkAvaliable(activity, false)) {
                     FirebaseApp.initializeApp(activity);
@@ -85,20 +84,19 @@ public class Firebase {
 
     /**
      * The node value must serialize to a non-empty JSON array, and only element 0 is saved. If the
-     * value is not an array, object stays null. The NullPointerException or JSONException that
+     * value is not an array, jsonArray stays null. The NullPointerException or JSONException that
      * follows is swallowed, and nothing is saved.
      */
     public void onChildAdded(DataSnapshot dataSnapshot) {
         Gson gson = new Gson();
         String json = gson.toJson(dataSnapshot.getValue());
-        JSONArray object = null;
+        JSONArray jsonArray = null;
         try {
-            object = new JSONArray(json);
+            jsonArray = new JSONArray(json);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONArray jsonArray = object;
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             Saveboolean.Save_AdsJson(activity, jsonObject);

@@ -55,8 +55,7 @@ public class ShowCaseView {
     public static int  get_shoocaseview(Context ac) {
         // Mode 0 equals Context.MODE_PRIVATE. This file also holds the SHOWCASEVIEW_CL key.
         SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", 0);
-        int saved_kki_phone_number = settings.getInt("SHOWCASEVIEW",0);
-        return saved_kki_phone_number;
+        return settings.getInt("SHOWCASEVIEW",0);
     }
     public static void save_shocaseview(Context ac,int time) {
         // The application context opens the same preferences file as the caller's context.
@@ -87,8 +86,7 @@ public class ShowCaseView {
      */
     public static int  get_shoocaseview_on_spacecleaner(Context ac) {
         SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", 0);
-        int saved_kki_phone_number = settings.getInt("SHOWCASEVIEW_CL",0);
-        return saved_kki_phone_number;
+        return settings.getInt("SHOWCASEVIEW_CL",0);
     }
     public static void save_shocaseview_spacecleaner(Context ac,int time) {
         SharedPreferences prefsa = ac.getApplicationContext().getSharedPreferences("SplashScreen_sportGuru", 0);

@@ -193,8 +193,7 @@ public class Utility {
     public static float convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -202,9 +201,7 @@ public class Utility {
      * view's own drawable.
      */
     public static GradientDrawable buttoncolor(View view) {
-        GradientDrawable background =
-                (GradientDrawable) view.getBackground();
-       return background;
+        return (GradientDrawable) view.getBackground();
     }
 
 
@@ -226,8 +223,7 @@ public class Utility {
     public static Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -237,8 +233,7 @@ public class Utility {
     public static String getImage(Activity cActivity) {
         SharedPreferences prefs = cActivity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // "" when no image has been saved.
-        String Imagertn = prefs.getString("Image", "");
-        return Imagertn;
+        return prefs.getString("Image", "");
     }
     /**
      * True only if the package manager resolves the package name.

@@ -60,8 +60,7 @@ public class GalleryAlbumAdapter extends SelectableAdapter<GalleryAlbumAdapter.V
         } else {
             v = mLayoutInflater.inflate(R.layout.album_list_iteam, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(v, clickListener);
-        return viewHolder;
+        return new ViewHolder(v, clickListener);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ImageAdapter extends SelectableAdapter<ImageAdapter.ViewHolder> {
         } else {
             v = mLayoutInflater.inflate(R.layout.addimageiteamlayout, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(v, clickListener);
-        return viewHolder;
+        return new ViewHolder(v, clickListener);
 
     }
 

@@ -138,7 +138,6 @@ public class AppOptionAdpter extends SelectableAdapter<AppOptionAdpter.ViewHolde
      */
     public static int BottomRecyleviewHeight(Activity activity){
         int rowsize = (int) (ScreenDimension.getWeight(activity) / 5.4);
-        int s = rowsize - (rowsize / 8);
-        return s;
+        return rowsize - (rowsize / 8);
     }
 }
