@@ -53,13 +53,13 @@ public class ShowCaseView {
     }
 
     public static int  get_shoocaseview(Context ac) {
-        // Mode 0 equals Context.MODE_PRIVATE. This file also holds the SHOWCASEVIEW_CL key.
-        SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", 0);
+        // This file also holds the SHOWCASEVIEW_CL key.
+        SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         return settings.getInt("SHOWCASEVIEW",0);
     }
     public static void save_shocaseview(Context ac,int time) {
         // The application context opens the same preferences file as the caller's context.
-        SharedPreferences prefsa = ac.getApplicationContext().getSharedPreferences("SplashScreen_sportGuru", 0);
+        SharedPreferences prefsa = ac.getApplicationContext().getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorb = prefsa.edit();
         editorb.putInt("SHOWCASEVIEW", time);
         // commit() writes to disk before returning, so a read right after sees the value.
@@ -85,11 +85,11 @@ public class ShowCaseView {
      * 0, the default, means the cleaner overlay has not been shown yet.
      */
     public static int  get_shoocaseview_on_spacecleaner(Context ac) {
-        SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", 0);
+        SharedPreferences settings = ac.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         return settings.getInt("SHOWCASEVIEW_CL",0);
     }
     public static void save_shocaseview_spacecleaner(Context ac,int time) {
-        SharedPreferences prefsa = ac.getApplicationContext().getSharedPreferences("SplashScreen_sportGuru", 0);
+        SharedPreferences prefsa = ac.getApplicationContext().getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorb = prefsa.edit();
         editorb.putInt("SHOWCASEVIEW_CL", time);
         editorb.commit();

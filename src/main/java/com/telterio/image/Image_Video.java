@@ -46,7 +46,7 @@ public class Image_Video extends Fragment {
 
         // Runtime permission requests apply only from API 23; earlier versions grant the
         // permission at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(),
                     android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -182,7 +182,7 @@ public class Show_Hide_OthersFiles_Gridview extends AppCompatActivity implements
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.appsfuntime.gallerylock.provider", file), type);
             } else {
