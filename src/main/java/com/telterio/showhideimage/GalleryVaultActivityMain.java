@@ -88,10 +88,10 @@ public class GalleryVaultActivityMain extends AppCompatActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            if (i == 1) {
+        public Fragment getItem(int position) {
+            if (position == 1) {
                 return new Hide_video_AlbumActivity();
-            } else if (i == 2) {
+            } else if (position == 2) {
                 return new OthersFiles_AlbumActivity();
             }
             return new Hide_ImageAlbumActivity();
