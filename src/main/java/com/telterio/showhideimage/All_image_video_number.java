@@ -26,7 +26,6 @@ public class All_image_video_number {
     int calcu_per_im = 0;
     int calcu_per_vid = 0;
     Hide_and_Unhide_DB hide_and_Unhide_DB;
-    Thread t ;
 
     public All_image_video_number(Activity ac) {
         activity = ac;
@@ -142,7 +141,7 @@ public class All_image_video_number {
                         }
                     });
                     try {
-                        t.sleep(20);
+                        Thread.sleep(20);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
