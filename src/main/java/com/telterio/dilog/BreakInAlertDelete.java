@@ -24,9 +24,9 @@ public class BreakInAlertDelete extends Dialog implements
     String deletepath;
     TextView titletext, canceltext, deletetext;
 
-    public BreakInAlertDelete(Activity a, String path) {
-        super(a);
-        this.activity = a;
+    public BreakInAlertDelete(Activity activity, String path) {
+        super(activity);
+        this.activity = activity;
         this.deletepath = path;
     }
 

@@ -41,9 +41,9 @@ public class BreakInalertPermation extends Dialog implements
 
 	PermationChake permationChake;
 
-	public BreakInalertPermation(Activity a) {
-		super(a);
-		this.activity = a;
+	public BreakInalertPermation(Activity activity) {
+		super(activity);
+		this.activity = activity;
 		Display display = activity.getWindowManager().getDefaultDisplay();
 
 		width = display.getWidth();

@@ -46,10 +46,10 @@ public class Cleaner_Delete_progressdialog extends Dialog{
 	 * Overwrites the static activity and counters, so constructing another dialog redirects every
 	 * later updatetext() call.
 	 */
-	public Cleaner_Delete_progressdialog(Activity a, int countcopyfile,
+	public Cleaner_Delete_progressdialog(Activity activity, int countcopyfile,
                                          int total, String optype) {
-		super(a);
-		activity = a;
+		super(activity);
+		Cleaner_Delete_progressdialog.activity = activity;
 		countcopy = countcopyfile;
 		totalfile = total;
 		optionType = optype;

@@ -49,10 +49,10 @@ public class Copydilog extends Dialog{
 	 * activityname is static, so the latest constructor call decides the text and the return
 	 * screen for every later click.
 	 */
-	public Copydilog(Activity a, int countcopyfile,
+	public Copydilog(Activity activity, int countcopyfile,
 					 int total,String activiytype) {
-		super(a);
-		activity = a;
+		super(activity);
+		Copydilog.activity = activity;
 		countcopy = countcopyfile;
 		totalfile = total;
 		activityname=activiytype;

@@ -32,10 +32,10 @@ public class DeleteFolderDilog extends Dialog implements
 	String activityname = "";
 
 
-	public DeleteFolderDilog(Activity a, String type,int po,String activityname) {
-		super(a);
+	public DeleteFolderDilog(Activity activity, String type,int po,String activityname) {
+		super(activity);
 		foldertype = type;
-		this.activity = a;
+		this.activity = activity;
 		folderpo= po;
 		this.activityname=activityname;
 

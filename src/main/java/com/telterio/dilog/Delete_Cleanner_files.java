@@ -33,10 +33,10 @@ public class Delete_Cleanner_files extends Dialog implements
     Cleaner_Adpter mAdapter;
     public TextView titletext;
     String deleteoption = "";
-    public Delete_Cleanner_files(Activity a, Cleaner_Adpter Adapter, ArrayList<Clean_File_data> deletepth, String deleteop) {
-        super(a);
+    public Delete_Cleanner_files(Activity activity, Cleaner_Adpter Adapter, ArrayList<Clean_File_data> deletepth, String deleteop) {
+        super(activity);
         this.mAdapter = Adapter;
-        this.activity = a;
+        this.activity = activity;
         deletepath = deletepth;
         deleteoption=deleteop;
 

@@ -22,9 +22,9 @@ public class FolderDilog extends Dialog implements View.OnClickListener {
     String activityname;
     EditText foldernameedit;
 
-    public FolderDilog(Activity a, String activityname) {
-        super(a);
-        this.activity = a;
+    public FolderDilog(Activity activity, String activityname) {
+        super(activity);
+        this.activity = activity;
         this.activityname = activityname;
     }
 

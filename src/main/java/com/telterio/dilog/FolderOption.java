@@ -46,9 +46,9 @@ public class FolderOption extends Dialog implements View.OnClickListener {
     boolean isrename;
     FolderPasswordDatabase folderPasswordDatabase;
 
-    public FolderOption(Activity a, String type, ArrayList<String[]> folder_list, int po, String activityname) {
-        super(a);
-        this.activity = a;
+    public FolderOption(Activity activity, String type, ArrayList<String[]> folder_list, int po, String activityname) {
+        super(activity);
+        this.activity = activity;
         this.foldertype = type;
         this.folder_list = folder_list;
         this.position = po;

@@ -31,9 +31,9 @@ public class FolderPassword extends Dialog implements View.OnClickListener {
     int position;
     EditText passwordedit;
 
-    public FolderPassword(Activity a, ArrayList<String[]> folder_list, boolean onlyunlock, int po) {
-        super(a);
-        this.activity = a;
+    public FolderPassword(Activity activity, ArrayList<String[]> folder_list, boolean onlyunlock, int po) {
+        super(activity);
+        this.activity = activity;
         this.folder_list = folder_list;
         this.onlyunlock = onlyunlock;
         this.position = po;

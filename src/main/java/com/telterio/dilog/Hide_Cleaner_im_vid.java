@@ -37,9 +37,9 @@ public class Hide_Cleaner_im_vid extends Dialog {
 	/**
 	 * activiytype is "imageactivity" or "videoactivity" and picks the message.
 	 */
-	public Hide_Cleaner_im_vid(Activity a, int countcopyfile, int total, String activiytype) {
-		super(a);
-		activity = a;
+	public Hide_Cleaner_im_vid(Activity activity, int countcopyfile, int total, String activiytype) {
+		super(activity);
+		Hide_Cleaner_im_vid.activity = activity;
 		countcopy = countcopyfile;
 		totalfile = total;
 		activityname = activiytype;

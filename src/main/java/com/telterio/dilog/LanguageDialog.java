@@ -26,9 +26,9 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
     int position;
     String title;
 
-    public LanguageDialog(Activity a, int position, String title) {
-        super(a);
-        this.activity = a;
+    public LanguageDialog(Activity activity, int position, String title) {
+        super(activity);
+        this.activity = activity;
         this.position = position;
         this.title = title;
     }

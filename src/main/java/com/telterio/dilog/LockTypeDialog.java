@@ -24,9 +24,9 @@ public class LockTypeDialog extends Dialog {
     public Activity activity;
     ImageView patterntick, pintick;
 
-    public LockTypeDialog(Activity a) {
-        super(a);
-        this.activity = a;
+    public LockTypeDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

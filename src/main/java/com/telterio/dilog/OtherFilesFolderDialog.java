@@ -22,9 +22,9 @@ public class OtherFilesFolderDialog extends Dialog implements View.OnClickListen
     EditText foldername;
     TextView canceltext, createtext;
 
-    public OtherFilesFolderDialog(Activity a) {
-        super(a);
-        this.activity = a;
+    public OtherFilesFolderDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -24,15 +24,15 @@ public class PreventUninstallerDialog extends Dialog implements View.OnClickList
     boolean isscan = false;
     TextView canceltext, enabletext;
 
-    public PreventUninstallerDialog(Activity a, SwitchCompat switchCompat) {
-        super(a);
-        activity = a;
+    public PreventUninstallerDialog(Activity activity, SwitchCompat switchCompat) {
+        super(activity);
+        this.activity = activity;
         switchbutton = switchCompat;
     }
 
-    public PreventUninstallerDialog(Activity a, boolean fromscan) {
-        super(a);
-        activity = a;
+    public PreventUninstallerDialog(Activity activity, boolean fromscan) {
+        super(activity);
+        this.activity = activity;
         isscan = fromscan;
     }
 

@@ -17,9 +17,9 @@ import com.telterio.settings.Rate_Share_Moreapps;
 public class RatePoup extends Dialog implements android.view.View.OnClickListener {
     public Activity activity;
 
-    public RatePoup(Activity a) {
-        super(a);
-        this.activity = a;
+    public RatePoup(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

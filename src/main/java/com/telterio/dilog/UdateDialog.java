@@ -17,9 +17,9 @@ public class UdateDialog extends Dialog implements android.view.View.OnClickList
     public Activity activity;
     boolean isforceupdate;
 
-    public UdateDialog(Activity a, boolean forced) {
-        super(a);
-        this.activity = a;
+    public UdateDialog(Activity activity, boolean forced) {
+        super(activity);
+        this.activity = activity;
         isforceupdate = forced;
     }
 
