@@ -28,8 +28,8 @@ public class Firebase {
     int firebaceCallTime = 21600000 ; // 6 hour
 
 
-    public Firebase(Activity activity1) {
-        activity = activity1;
+    public Firebase(Activity activity) {
+        this.activity = activity;
     }
 
     public void reddatafrom_firebase() {
