@@ -257,8 +257,8 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
 
             @Override
             public void onClick(View v) {
-                Intent inaIntent = new Intent(getActivity(), BostActivity.class);
-                startActivity(inaIntent);
+                Intent intent = new Intent(getActivity(), BostActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -355,23 +355,23 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
     public void OnBottomOptionIteamClick(int position) {
 
         if (position == 0) {
-            Intent inaIntent = new Intent(getActivity(), MustReadActivity.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), MustReadActivity.class);
+            startActivity(intent);
         } else if (position == 1) {
-            Intent inaIntent = new Intent(getActivity(), Theamemain.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), Theamemain.class);
+            startActivity(intent);
         } else if (position == 2) {
-            Intent inaIntent = new Intent(getActivity(), TabbarActivityMain.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), TabbarActivityMain.class);
+            startActivity(intent);
         } else if (position == 3) {
-            Intent inaIntent = new Intent(getActivity(), LauncherHide.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), LauncherHide.class);
+            startActivity(intent);
         } else if (position == 4) {
-            Intent inaIntent = new Intent(getActivity(), LanguageList.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), LanguageList.class);
+            startActivity(intent);
         } else if (position == 5) {
-            Intent inaIntent = new Intent(getActivity(), Settings.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getActivity(), Settings.class);
+            startActivity(intent);
         }
 
     }
@@ -417,7 +417,7 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
         }
 
         int size_applock = 0;
-        DataBaseUnlockapp dp = new DataBaseUnlockapp(getActivity());
+        DataBaseUnlockapp dataBaseUnlockapp = new DataBaseUnlockapp(getActivity());
 
         boolean isbreakinalert = Saveboolean.getbooleandata(getActivity(), "INTRUDERSELFE");
         if (isbreakinalert) {
@@ -446,7 +446,7 @@ public class MenuScreen extends Fragment implements AppOptionAdpter.ViewHolder.C
         // locked or not installed. Only 1 earns a point.
         for (int i = 0; i < Utility.recommended.length; i++) {
             if (Utility.appInstalledOrNot(Utility.recommended[i], getActivity())) {
-                if (dp.is_applocked(Utility.recommended[i])) {
+                if (dataBaseUnlockapp.is_applocked(Utility.recommended[i])) {
                     size_applock = 1;
                 } else {
                     size_applock = 2;
