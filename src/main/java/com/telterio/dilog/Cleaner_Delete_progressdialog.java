@@ -46,10 +46,10 @@ public class Cleaner_Delete_progressdialog extends Dialog{
 	 * Overwrites the static activity and counters, so constructing another dialog redirects every
 	 * later updatetext() call.
 	 */
-	public Cleaner_Delete_progressdialog(Activity a, int countcopyfile,
+	public Cleaner_Delete_progressdialog(Activity activity, int countcopyfile,
                                          int total, String optype) {
-		super(a);
-		activity = a;
+		super(activity);
+		Cleaner_Delete_progressdialog.activity = activity;
 		countcopy = countcopyfile;
 		totalfile = total;
 		optionType = optype;
@@ -146,7 +146,7 @@ public class Cleaner_Delete_progressdialog extends Dialog{
 					int calculate = (totalcopyfile) * 100 / (totalfile);//calculate percantage 
 
                     percenatgeText.setText("" + calculate + "%");
-					progressBar.setProgress((int) calculate);
+					progressBar.setProgress(calculate);
 					
 					// Reaching the total clears handeldismis, which turns the cancel button into a
 					// Done button that opens the results screen.
