@@ -105,7 +105,7 @@ public class DrawerListAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.layout_drawer_item, null);
         holder.tv_title = (TextView) rowView.findViewById(R.id.tv_title);
         holder.im_icon = (ImageView) rowView.findViewById(R.id.im_icon);
-        holder.lineimage = (View) rowView.findViewById(R.id.lineimage);
+        holder.lineimage = rowView.findViewById(R.id.lineimage);
         holder.drawerRappel = (MaterialRippleLayout) rowView
                 .findViewById(R.id.deripple);
         holder.lineimage.setVisibility(View.GONE);

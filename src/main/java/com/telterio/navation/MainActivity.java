@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      */
     private void account_center(boolean isdhow)
     {
-        final View uperlayout=(View)findViewById(R.id.uperlayout_dra);
+        final View uperlayout=findViewById(R.id.uperlayout_dra);
         RelativeLayout re=(RelativeLayout)uperlayout.findViewById(R.id.hj);
         TextView gamilid=(TextView)uperlayout.findViewById(R.id.Gmailidtext);
         gamilid.setText(""+ SavePasswordand_emailid.get_EmailID(mainActivity));

@@ -424,8 +424,8 @@ public class Launcheractivity extends Activity
 		MaterialRippleLayout agreebutton = (MaterialRippleLayout) findViewById(R.id.eccessbutton);
 		TextView tc  =(TextView)findViewById(R.id.tc);
 		TextView pp = (TextView)findViewById(R.id.pp);
-		View Bpp = (View)findViewById(R.id.bpp);
-		View Btc = (View)findViewById(R.id.btc);
+		View Bpp = findViewById(R.id.bpp);
+		View Btc = findViewById(R.id.btc);
 		// The text links and their separate tap areas open the same EULA and privacy policy.
 		Btc.setOnClickListener(new View.OnClickListener()
 		{
