@@ -1,6 +1,7 @@
 package com.sm.mallowpattnerlock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ public class SampleSetPatternActivity extends SetPatternActivity{
 	
 	public static String getPassword(Activity activity) {
 
-		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", 0);
+		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 
 		String Highscore=fifa_pref.getString("PATTERNLOCK", "");
 
@@ -70,7 +71,7 @@ public class SampleSetPatternActivity extends SetPatternActivity{
 
 	public static void savePassword(String point,Activity activity){
 
-		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", 0);
+		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor=fifa_pref.edit();
 

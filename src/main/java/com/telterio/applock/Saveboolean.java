@@ -430,8 +430,7 @@ public class Saveboolean {
     }
     public static String get_url_pkgname(Context context )
     {
-        // Mode 0 is the value of MODE_PRIVATE, so this opens the same file as the other accessors.
-        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been saved.
         String tag= setting.getString("op", "");
         return tag;
@@ -452,7 +451,7 @@ public class Saveboolean {
     }
     public static int get_option_fd(Context context )
     {
-        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved.
         int tag= setting.getInt("opfd", 1);
         return tag;
@@ -472,7 +471,7 @@ public class Saveboolean {
 
     public static String get_activityName(Context context ) {
 
-        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to "Launcheractivity" when nothing has been saved.
         String file_name = setting.getString("ACTIVITYNAME_Icon", "Launcheractivity");
         return file_name;
@@ -494,7 +493,7 @@ public class Saveboolean {
 
     public static int get_iconchange_no(Context context ) {
 
-        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 2 when nothing has been saved.
         int tag = setting.getInt("ICONNUMBER", 2);
         return tag;

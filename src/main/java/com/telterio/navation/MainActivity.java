@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
-                    if(Build.VERSION.SDK_INT>19)
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
                     {
                         Window window = getWindow();
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                 }
                 @Override
                 public void onDrawerClosed(View drawerView) {
-                    if(Build.VERSION.SDK_INT>19)
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
                     {
                         Window window = getWindow();
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * an instance to exist.
      */
     public static void statuscolor(int color) {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = mainActivity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     {
         if(drawermainlayour!=null)
         {
-            if(Build.VERSION.SDK_INT > 16) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 drawermainlayour.setBackgroundColor(bg);
             }
         }

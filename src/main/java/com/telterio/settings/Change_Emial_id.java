@@ -35,7 +35,7 @@ public class Change_Emial_id extends AppCompatActivity {
         savePasswordand_emailid = new SavePasswordand_emailid(this);
         old_Emialid = (EditText) findViewById(R.id.oldgmail);
         new_Email_id = (EditText) findViewById(R.id.newgmail);
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window w = this.getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

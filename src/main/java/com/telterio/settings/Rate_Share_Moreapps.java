@@ -46,10 +46,10 @@ public class Rate_Share_Moreapps {
             ConnectivityManager cm = (ConnectivityManager) ctx
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0)
+            if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                     .getState() == NetworkInfo.State.CONNECTED)
-                    || (cm.getNetworkInfo(1) != null && cm
-                    .getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                    || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                 return true;
             } else {
                 if(istost)

@@ -264,8 +264,8 @@ public class SplashScreen extends Activity {
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Flag 0 is Base64.DEFAULT, whose output ends with a newline.
-				key = new String(Base64.encode(md.digest(), 0));
+				// The Base64.DEFAULT output ends with a newline.
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}
