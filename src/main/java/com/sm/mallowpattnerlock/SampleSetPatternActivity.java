@@ -63,9 +63,7 @@ public class SampleSetPatternActivity extends SetPatternActivity{
 
 		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 
-		String Highscore=fifa_pref.getString("PATTERNLOCK", "");
-
-		return Highscore;
+		return fifa_pref.getString("PATTERNLOCK", "");
 
 	}
 

@@ -344,8 +344,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
 
     public String getCode(Context context) {
         SharedPreferences prefs = getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        String code = prefs.getString("PASSWORDCODE", "0");
-        return code;
+        return prefs.getString("PASSWORDCODE", "0");
     }
 
     public void saveCode(Context context, String code) {
@@ -467,8 +466,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         is.close();
         String str1 = new String(buffer);
         // The asset's "####" placeholder is replaced with the newly generated code.
-        String mayrr = str1.replace("####", "" + genrate_randondode());
-        return mayrr;
+        return str1.replace("####", "" + genrate_randondode());
     }
 
     @Override

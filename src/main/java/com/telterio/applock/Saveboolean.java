@@ -116,8 +116,7 @@ public class Saveboolean {
     public int get_relocktimer(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("SplashScreen_sportGuru",mContext.MODE_PRIVATE);
-        int apk_size=pref.getInt("RELOCK_TIMER", 0);
-        return apk_size;
+        return pref.getInt("RELOCK_TIMER", 0);
     }
     public static void save_relocktimer(Context ctx,int value)
     {
@@ -139,9 +138,7 @@ public class Saveboolean {
                 ctx.MODE_PRIVATE);
         // The icon-hide flag has its own key "HIDE", separate from the flags in getbooleandata,
         // and reads false until saved.
-        boolean is_firsttime= settings.getBoolean("HIDE",false);
-
-        return is_firsttime;
+        return settings.getBoolean("HIDE",false);
     }
 
 
@@ -165,8 +162,7 @@ public class Saveboolean {
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",mContext.MODE_PRIVATE);
         // Defaults to 10000 when nothing has been saved.
-        int apk_size=pref.getInt("CT", 10000);
-        return apk_size;
+        return pref.getInt("CT", 10000);
     }
     public static void saveclassic_no_theam(Context ctx,int value)
     {
@@ -187,9 +183,7 @@ public class Saveboolean {
         // Kept in the "ChatFullAdd" file together with SERVERCALL; 0 means no time has been saved
         // yet.
         SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("lastTime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("lastTime", 0l);
     }
 
 
@@ -219,16 +213,14 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when no color has been saved.
-        int value = settings.getInt("COLOR", 0);
-        return value;
+        return settings.getInt("COLOR", 0);
     }
     public static boolean get_untilscreenoff(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to false when nothing has been saved.
-        boolean apk_size=pref.getBoolean("untilscreen",false);
-        return apk_size;
+        return pref.getBoolean("untilscreen",false);
     }
 
 
@@ -258,16 +250,14 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        int value = settings.getInt("SETTING", 0);
-        return value;
+        return settings.getInt("SETTING", 0);
     }
     public static int get_diy_no_of_thema(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to 1000 when nothing has been saved.
-        int apk_size=pref.getInt("DIYTHEAM", 1000);
-        return apk_size;
+        return pref.getInt("DIYTHEAM", 1000);
     }
     public static void save_Diy_no_theam(Context ctx,int value)
     {
@@ -284,8 +274,7 @@ public class Saveboolean {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved.
-        int valu=pref.getInt("APPTHEMAENUMBER", 1);
-        return valu;
+        return pref.getInt("APPTHEMAENUMBER", 1);
     }
     public static void save_Apptheme(Context ctx,int value)
     {
@@ -312,8 +301,7 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        long value = settings.getLong("NATIVEADD", 0);
-        return value;
+        return settings.getLong("NATIVEADD", 0);
     }
     public static String get_language(Context mContext)
     {
@@ -321,8 +309,7 @@ public class Saveboolean {
                 mContext.MODE_PRIVATE);
         // Language and country default to "en" and "US" and are stored under separate keys, so
         // saving one leaves the other as it was.
-        String valu=pref.getString("LANGUAGE_CODE", "en");
-        return valu;
+        return pref.getString("LANGUAGE_CODE", "en");
     }
     public static void Language(Context ctx,String val)
     {
@@ -341,8 +328,7 @@ public class Saveboolean {
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
-        String valu=pref.getString("LANGUAGE_COUNTERY", "US");
-        return valu;
+        return pref.getString("LANGUAGE_COUNTERY", "US");
     }
     public static void saveContury(Context ctx,String val)
     {
@@ -358,8 +344,7 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        int value = settings.getInt("lanpo", 0);
-        return value;
+        return settings.getInt("lanpo", 0);
     }
     public static void savelan_possition(Context ctx,int value)
     {
@@ -394,8 +379,7 @@ public class Saveboolean {
     public static int get_SplashAddCount(Context ctx) {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
-        int value = settings.getInt("COUNTERFULLADD", 0);
-        return value;
+        return settings.getInt("COUNTERFULLADD", 0);
     }
 
     public static void SplashAddCount(Context ctx, int contry) {
@@ -424,16 +408,13 @@ public class Saveboolean {
     {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
-        int updatecount= settings.getInt("IPASS",0);
-
-        return updatecount;
+        return settings.getInt("IPASS",0);
     }
     public static String get_url_pkgname(Context context )
     {
         SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been saved.
-        String tag= setting.getString("op", "");
-        return tag;
+        return setting.getString("op", "");
 
     }
 
@@ -453,8 +434,7 @@ public class Saveboolean {
     {
         SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved.
-        int tag= setting.getInt("opfd", 1);
-        return tag;
+        return setting.getInt("opfd", 1);
     }
     /**
      * Takes an Activity rather than a Context, so it cannot be called with a service or
@@ -473,8 +453,7 @@ public class Saveboolean {
 
         SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to "Launcheractivity" when nothing has been saved.
-        String file_name = setting.getString("ACTIVITYNAME_Icon", "Launcheractivity");
-        return file_name;
+        return setting.getString("ACTIVITYNAME_Icon", "Launcheractivity");
 
     }
 
@@ -495,8 +474,7 @@ public class Saveboolean {
 
         SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 2 when nothing has been saved.
-        int tag = setting.getInt("ICONNUMBER", 2);
-        return tag;
+        return setting.getInt("ICONNUMBER", 2);
 
     }
 
@@ -514,8 +492,7 @@ public class Saveboolean {
     public static long getBostTime(Context context)
     {
         SharedPreferences sharedpreferences = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("BOSTTIME", 0l);
-        return lastTime;
+        return sharedpreferences.getLong("BOSTTIME", 0l);
     }
 
 
@@ -534,9 +511,7 @@ public class Saveboolean {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         // Defaults to "ONE" when nothing has been saved.
-        String is_firsttime= settings.getString("THEAMTYPE","ONE");
-
-        return is_firsttime;
+        return settings.getString("THEAMTYPE","ONE");
     }
 
 
@@ -556,8 +531,7 @@ public class Saveboolean {
     public static int get_color_no_theam(Context ctx) {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
-        int value = settings.getInt("COLORNOTHEAM", 0);
-        return value;
+        return settings.getInt("COLORNOTHEAM", 0);
     }
 
     public static void savecolor_no_theam(Context ctx,int value)
@@ -586,17 +560,13 @@ public class Saveboolean {
     {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
-        int updatecount= settings.getInt("PERSANTAGE",0);
-
-        return updatecount;
+        return settings.getInt("PERSANTAGE",0);
     }
     public static long getLastScantImageTime(Context context)
     {
         // Image and video scan times are kept in separate files, "sctime" and "scvtime".
         SharedPreferences sharedpreferences = context.getSharedPreferences("sctime", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("Scantime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("Scantime", 0l);
     }
 
 
@@ -612,9 +582,7 @@ public class Saveboolean {
     public static long getLastScantVideiTime(Context context)
     {
         SharedPreferences sharedpreferences = context.getSharedPreferences("scvtime", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("ScanVidtime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("ScanVidtime", 0l);
     }
 
 
@@ -633,9 +601,7 @@ public class Saveboolean {
         SharedPreferences settings= context.getSharedPreferences("PROJECT_NAME",context.MODE_PRIVATE);
         // Java evaluates the default argument before getString runs, so the asset JSON is parsed
         // on every call, even when ADJSON is already stored.
-        String text=settings.getString("ADJSON", JsonParsing.parser_json_From_assect(context).toString());
-
-        return text;
+        return settings.getString("ADJSON", JsonParsing.parser_json_From_assect(context).toString());
     }
     public static void Save_AdsJson(Context context,JSONObject obj)
     {
@@ -655,9 +621,7 @@ public class Saveboolean {
         // Shares the "ChatFullAdd" file with the popup time, under its own key; 0 means never
         // saved.
         SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("SERVERCALL", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("SERVERCALL", 0l);
     }
 
 
@@ -673,9 +637,7 @@ public class Saveboolean {
     public static  int get_update_count(Context context)
     {
         SharedPreferences settings= context.getSharedPreferences("PROJECT_NAME",context.MODE_PRIVATE);
-        int value=settings.getInt("UPDATECOUNT",0);
-
-        return value;
+        return settings.getInt("UPDATECOUNT",0);
     }
     public static void saveUpdateCount(Context context,int rate_count)
     {
@@ -690,8 +652,7 @@ public class Saveboolean {
     }
     public static int get_rate_count(Context context) {
         SharedPreferences settings = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
-        int value = settings.getInt("RC", 0);
-        return value;
+        return settings.getInt("RC", 0);
     }
 
     public static void Save_rate_Count(Context context, int rate_count) {

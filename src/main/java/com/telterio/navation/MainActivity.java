@@ -219,8 +219,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater();
-        boolean flag = super.onCreateOptionsMenu(menu);
-        return flag;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
@@ -334,8 +333,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      */
     public static String get_home_pkg(Context cActivity) {
         SharedPreferences pref = cActivity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        String Callername2 = pref.getString("LAUNCHERPKG", "");
-        return Callername2;
+        return pref.getString("LAUNCHERPKG", "");
     }
 
     /**
@@ -407,13 +405,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             switch (i) {
                 case 0:
 
-                    MenuScreen lockPatternFragment = new MenuScreen();
-                    return lockPatternFragment;
+                    return new MenuScreen();
 
                 default:
 
-                    lockPatternFragment = new MenuScreen();
-                    return lockPatternFragment;
+                    return new MenuScreen();
 
             }
 

@@ -166,8 +166,7 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
-        return version;
+        return pInfo.versionName;
     }
     @SuppressLint("NewApi")
     private void actiobar() {

@@ -332,8 +332,7 @@ public class Launcheractivity extends Activity
 		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		int Sno = Start + (no % (Range - Start));
-		return Sno;
+		return Start + (no % (Range - Start));
 	}
 
 	public static String getallstring(Activity ac, int id)

@@ -137,8 +137,7 @@ public class Settings extends AppCompatActivity {
     public String getPassword(Context mContext) {
         // Reads key PATTERNLOCK from this preferences file and returns "" when nothing is stored.
         SharedPreferences sp = mContext.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        String Highscore = sp.getString("PATTERNLOCK", "");
-        return Highscore;
+        return sp.getString("PATTERNLOCK", "");
     }
 
     public void setalladpter_firsttime()

@@ -188,8 +188,7 @@ public class SplashScreen extends Activity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String version = pInfo.versionName;
-		return version;
+		return pInfo.versionName;
 	}
 
 
