@@ -24,7 +24,7 @@ public class Saveboolean {
         // Reads a flag whose default depends on the key: the chain below picks true or false for
         // each known name.
         SharedPreferences settings = null;
-        boolean text = false;
+        boolean value = false;
         settings = ctx.getSharedPreferences( "PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         // Names are matched ignoring case, but getBoolean uses the key exactly as passed. So
@@ -33,67 +33,67 @@ public class Saveboolean {
         if (key.equalsIgnoreCase("APP_LOCK_SERVICS")) {
             // Flags that default to true, such as this one, read as on until they are saved as
             // false.
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("Lock_new_App")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
 
         } else if (key.equalsIgnoreCase("NOTIFACTION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("LOCKTYPE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("PREVENTINSTALLER")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("SAVERMADE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
 
         } else if (key.equalsIgnoreCase("ASSIBILITY_POUP")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("VISIBLE_PTNER")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("VIBRATION_ON_OFF")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("FINGERPRINT")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
 
         } else if (key.equalsIgnoreCase("DILOG")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("RATE_DILOG")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("RANDOM_KEYBOARD")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("CHARGINGTIMEING")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("DONT_ASK_AGAIN")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("ISTC")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_ICON_HIDE_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_ACCOUNT_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("INTRUDERSELFE")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         }else if (key.equalsIgnoreCase("CLICKSOUND")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("SELFE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("FACEDOWNLOCK_ACTIVE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }
         else if (key.equalsIgnoreCase("VIDEOTETROIAL")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_CAMERA_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("SHORTCUTICON")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }
         // A key not listed above is never read and always returns false, even if it was saved as
         // true through savebooleandata; a new flag must be added to the chain to be readable here.
-        return text;
+        return value;
     }
 
     // save the boolean data
-    public static void savebooleandata(Context ctx, String key, boolean text) {
+    public static void savebooleandata(Context ctx, String key, boolean value) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
@@ -103,7 +103,7 @@ public class Saveboolean {
 
         // Any key can be written, but only the names listed in getbooleandata can be read back
         // through it.
-        editor.putBoolean(key, text);
+        editor.putBoolean(key, value);
 
         // commit() writes synchronously, and its success result is not checked.
         editor.commit();
@@ -142,7 +142,7 @@ public class Saveboolean {
     }
 
 
-    public static void saveiconhidebollan(Context context,boolean lock)
+    public static void saveiconhidebollan(Context context,boolean hide)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -151,7 +151,7 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putBoolean("HIDE", lock);
+        editor.putBoolean("HIDE", hide);
         editor.commit();
     }
 
@@ -224,14 +224,14 @@ public class Saveboolean {
     }
 
 
-    public static void saveuntilscreenoff(Context ctx,boolean lock)
+    public static void saveuntilscreenoff(Context ctx,boolean untilscreenoff)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putBoolean("untilscreen", lock);
+        editor.putBoolean("untilscreen", untilscreenoff);
         editor.commit();
     }
 
@@ -382,18 +382,17 @@ public class Saveboolean {
         return settings.getInt("COUNTERFULLADD", 0);
     }
 
-    public static void SplashAddCount(Context ctx, int contry) {
+    public static void SplashAddCount(Context ctx, int count) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
 
-        // The parameter named contry holds the count being stored.
-        editor.putInt("COUNTERFULLADD", contry);
+        editor.putInt("COUNTERFULLADD", count);
         editor.commit();
     }
-    public static void save_incorrectpass(Context ctx,int updatecount)
+    public static void save_incorrectpass(Context ctx,int incorrectpass)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -401,7 +400,7 @@ public class Saveboolean {
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putInt("IPASS", updatecount);
+        editor.putInt("IPASS", incorrectpass);
         editor.commit();
     }
     public static int get_incorrectpass(Context ctx)
@@ -457,7 +456,7 @@ public class Saveboolean {
 
     }
 
-    public static void save_activityName(Context context, String file_name) {
+    public static void save_activityName(Context context, String activityName) {
         SharedPreferences setting;
         SharedPreferences.Editor editor;
 
@@ -465,7 +464,7 @@ public class Saveboolean {
                 Context.MODE_PRIVATE);
 
         editor = setting.edit();
-        editor.putString("ACTIVITYNAME_Icon", file_name);
+        editor.putString("ACTIVITYNAME_Icon", activityName);
         editor.commit();
 
     }
@@ -515,7 +514,7 @@ public class Saveboolean {
     }
 
 
-    public static void savetheamtype(Context context,String lock)
+    public static void savetheamtype(Context context,String theamtype)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -524,7 +523,7 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putString("THEAMTYPE", lock);
+        editor.putString("THEAMTYPE", theamtype);
         editor.commit();
     }
 
@@ -544,7 +543,7 @@ public class Saveboolean {
         editor.putInt("COLORNOTHEAM", value);
         editor.commit();
     }
-    public static void save_acan_percantage(Context ctx,int updatecount)
+    public static void save_acan_percantage(Context ctx,int percantage)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -552,7 +551,7 @@ public class Saveboolean {
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putInt("PERSANTAGE", updatecount);
+        editor.putInt("PERSANTAGE", percantage);
         editor.commit();
     }
 
@@ -639,7 +638,7 @@ public class Saveboolean {
         SharedPreferences settings= context.getSharedPreferences("PROJECT_NAME",context.MODE_PRIVATE);
         return settings.getInt("UPDATECOUNT",0);
     }
-    public static void saveUpdateCount(Context context,int rate_count)
+    public static void saveUpdateCount(Context context,int update_count)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -647,7 +646,7 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putInt("UPDATECOUNT", rate_count);
+        editor.putInt("UPDATECOUNT", update_count);
         editor.commit();
     }
     public static int get_rate_count(Context context) {
