@@ -61,19 +61,19 @@ public class SampleSetPatternActivity extends SetPatternActivity{
 	
 	public static String getPassword(Activity activity) {
 
-		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		SharedPreferences pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 
-		return fifa_pref.getString("PATTERNLOCK", "");
+		return pref.getString("PATTERNLOCK", "");
 
 	}
 
-	public static void savePassword(String point,Activity activity){
+	public static void savePassword(String password,Activity activity){
 
-		SharedPreferences fifa_pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		SharedPreferences pref=activity.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 
-		SharedPreferences.Editor editor=fifa_pref.edit();
+		SharedPreferences.Editor editor=pref.edit();
 
-		editor.putString("PATTERNLOCK", point);
+		editor.putString("PATTERNLOCK", password);
 
 		editor.commit();
 

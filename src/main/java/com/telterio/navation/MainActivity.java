@@ -319,11 +319,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     }
 
-    public void save_home_pkg(String gallery) {
+    public void save_home_pkg(String launcherPkg) {
         SharedPreferences preferences = getSharedPreferences("PROJECT_NAME", mainActivity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        System.out.println("game coin here save" + gallery);
-        editor.putString("LAUNCHERPKG", gallery);
+        System.out.println("game coin here save" + launcherPkg);
+        editor.putString("LAUNCHERPKG", launcherPkg);
         // commit writes synchronously, so get_home_pkg sees the value right after this returns.
         editor.commit();
     }
@@ -666,16 +666,16 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * and the count goes back to 0.
      */
     private void Ratedilog() throws PackageManager.NameNotFoundException {
-        int payment = Saveboolean.get_rate_count(getApplicationContext());
-        if (payment == 10 && Saveboolean.getbooleandata(this, "RATE_DILOG")) {
-            RatePoup onbackpress_Add = new RatePoup(this);
+        int ratecount = Saveboolean.get_rate_count(getApplicationContext());
+        if (ratecount == 10 && Saveboolean.getbooleandata(this, "RATE_DILOG")) {
+            RatePoup ratePoup = new RatePoup(this);
             // requestFeature must come before show(), because show() installs the dialog's
             // content.
-            onbackpress_Add.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            onbackpress_Add.show();
+            ratePoup.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            ratePoup.show();
             // The transparent background is set so only the popup's own layout is visible.
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00000000"));
-            onbackpress_Add.getWindow().setBackgroundDrawable(colorDrawable);
+            ratePoup.getWindow().setBackgroundDrawable(colorDrawable);
             Saveboolean.Save_rate_Count(getApplicationContext(), 0);
         } else {
             // The final stored value is s. Example: 4 is saved as 5. With RATE_DILOG off the count

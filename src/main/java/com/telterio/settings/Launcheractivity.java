@@ -395,19 +395,19 @@ public class Launcheractivity extends Activity
 	private static String getDevicecountery(Context context)
 	{
 		// Same lookup for the country, with "US" as the fallback.
-		String lan = "US";
+		String country = "US";
 		PackageManager packageManager = context.getPackageManager();
 		try
 		{
 			Resources resources = packageManager.getResourcesForApplication("android");
-			lan = resources.getConfiguration().locale.getCountry();
+			country = resources.getConfiguration().locale.getCountry();
 			System.out.println();
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 			e.printStackTrace();
 		}
-		return lan;
+		return country;
 	}
 	private void privacy_policy_layout()
 	{

@@ -111,7 +111,7 @@ public class Rate_Share_Moreapps {
     {
         // WhatsApp being installed only gates the share; the share itself goes through the general
         // chooser, not to WhatsApp directly.
-        boolean wtsapPresent=GetInstalledAppList(ac,"com.whatsapp");
+        boolean wtsapPresent=isAppInstalled(ac,"com.whatsapp");
         if(wtsapPresent==true){
          shareapp(ac);
         }else
@@ -123,7 +123,7 @@ public class Rate_Share_Moreapps {
 
     public static void feedback(Activity ac)
     {
-        boolean gmailPresent=GetInstalledAppList(ac,"com.google.android.gm");
+        boolean gmailPresent=isAppInstalled(ac,"com.google.android.gm");
         if (gmailPresent==true){
 
             // ACTION_SENDTO with mailto data limits the choice to mail apps. The resolveActivity
@@ -151,8 +151,8 @@ public class Rate_Share_Moreapps {
      * Only apps with a launcher activity are seen, and the search stops at the first match. An
      * empty list gives false.
      */
-    private static boolean GetInstalledAppList(Activity ac,String pkg) {
-        boolean isWtsp=false;
+    private static boolean isAppInstalled(Activity ac,String pkg) {
+        boolean isInstalled=false;
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pacMan = ac.getPackageManager();
@@ -163,18 +163,17 @@ public class Rate_Share_Moreapps {
             String strPackageName = info.activityInfo.applicationInfo.packageName.toString();
             if(strPackageName.equals(pkg))
             {
-                isWtsp=true;
+                isInstalled=true;
                 break;
             }
         }
-        return isWtsp;
+        return isInstalled;
     }
     public static String getDeviceName(Activity ac) {
-        // Only the model is used, although the variable is called manufacturer.
-        String manufacturer = android.os.Build.MODEL;
+        String model = android.os.Build.MODEL;
         Locale locale = ac.getResources().getConfiguration().locale;
         String deviceCountry = locale.getCountry();
-        return "Model:" + manufacturer + "\n" + getAndroidVersion() + "\n" + "Country:" + deviceCountry;
+        return "Model:" + model + "\n" + getAndroidVersion() + "\n" + "Country:" + deviceCountry;
     }
 
     /**

@@ -354,12 +354,12 @@ public class Settings extends AppCompatActivity {
      */
     public static void showtimeDilog(Activity ac)
     {
-        Timerpoup onbackpress_Add = new Timerpoup(ac);
-        onbackpress_Add.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        onbackpress_Add.show();
-        onbackpress_Add.setCanceledOnTouchOutside(false);
-        onbackpress_Add.setCancelable(false);
-        onbackpress_Add.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Timerpoup timerpoup = new Timerpoup(ac);
+        timerpoup.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        timerpoup.show();
+        timerpoup.setCanceledOnTouchOutside(false);
+        timerpoup.setCancelable(false);
+        timerpoup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
     }
