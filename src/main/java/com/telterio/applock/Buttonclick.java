@@ -28,7 +28,7 @@ public class Buttonclick {
      */
     public static boolean isadshow = false;
     public static String passset_offscreen = "";
-    EditText p11;
+    EditText passwordfield;
     Activity context;
     String pakagename;
     TextView hinttextview;
@@ -43,12 +43,12 @@ public class Buttonclick {
                             ImageView clearbtn, final EditText passwordInput,
                             final Activity activity, String pakagename, final TextView hinttext, final TextView oktext) {
 
-        p11 = passwordInput;
+        passwordfield = passwordInput;
         context = activity;
         passset_offscreen = "";
         this.pakagename = pakagename;
         this.hinttextview = hinttext;
-        p11.setText("");
+        passwordfield.setText("");
         hinttext_visible();
 
         Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/naz.otf");
@@ -78,9 +78,9 @@ public class Buttonclick {
             @Override
             public void onClick(View v) {
                 LockScreen_Utility.vibrate(context);
-                if (p11.length() > 0) {
-                    p11.getText().delete(p11.length() - 1, p11.length());
-                    passset_offscreen = p11.getText().toString();
+                if (passwordfield.length() > 0) {
+                    passwordfield.getText().delete(passwordfield.length() - 1, passwordfield.length());
+                    passset_offscreen = passwordfield.getText().toString();
                 }
                 hinttext_visible();
             }
@@ -95,7 +95,7 @@ public class Buttonclick {
 
     public void passwordcode(String s) {
         passset_offscreen = passset_offscreen + s;
-        p11.setText(passset_offscreen);
+        passwordfield.setText(passset_offscreen);
     }
 
     /**
@@ -103,16 +103,16 @@ public class Buttonclick {
      * is refused, emptied, and counted for the break-in photo.
      */
     public void chakepass() {
-        String s = p11.getText().toString();
-        if (s.length() < 4) {
+        String enteredpin = passwordfield.getText().toString();
+        if (enteredpin.length() < 4) {
             Toast.makeText(context, context.getResources().getString(R.string.Please_enter_atleast_4_digit), Toast.LENGTH_SHORT).show();
-        } else if (s.equals(SavePasswordand_emailid.getPassword(context))) {
+        } else if (enteredpin.equals(SavePasswordand_emailid.getPassword(context))) {
             passset_offscreen = "";
             LockScreen_Utility.unlock_app(context, pakagename);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.Password_not_match), Toast.LENGTH_SHORT).show();
             passset_offscreen = "";
-            p11.setText("");
+            passwordfield.setText("");
             hinttext_visible();
             incorrectAttwmpt++;
             BreakInSelfe.chake_wrong_attempt(context, pakagename, incorrectAttwmpt);

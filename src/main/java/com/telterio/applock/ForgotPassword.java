@@ -232,11 +232,11 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         entercodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str1 = codeedittext.getText().toString();
+                String enteredcode = codeedittext.getText().toString();
                 // Empty input is rejected before comparing. The comparison ignores case, so a code
                 // made of letters would match in either case.
-                if (!str1.equalsIgnoreCase("")) {
-                    if (str1.equalsIgnoreCase(getCode(getApplicationContext()))) {
+                if (!enteredcode.equalsIgnoreCase("")) {
+                    if (enteredcode.equalsIgnoreCase(getCode(getApplicationContext()))) {
                         Intent intent = new Intent(ForgotPassword.this, LockOptionActivity.class);
                         startActivity(intent);
                     } else {
@@ -464,9 +464,9 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         byte[] buffer = new byte[size];
         is.read(buffer);
         is.close();
-        String str1 = new String(buffer);
+        String html = new String(buffer);
         // The asset's "####" placeholder is replaced with the newly generated code.
-        return str1.replace("####", "" + genrate_randondode());
+        return html.replace("####", "" + genrate_randondode());
     }
 
     @Override

@@ -122,89 +122,89 @@ public class DrawerListAdapter extends BaseAdapter {
 
                 // Position is captured when the row is built, so the title is read again at click
                 // time from the current list.
-                String s = titles.get(position);
+                String title = titles.get(position);
                 // Clicks are routed by comparing the row's text to string resources, ignoring
                 // case, not by position. Titles must therefore come from these same resources, or
                 // the row matches no branch and only the drawer closes.
-                if (s.equalsIgnoreCase(activity.getResources().getString(
+                if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.action_settings))) {
                     Intent inaIntent = new Intent(activity, Settings.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Applock))) {
                     Intent inaIntent = new Intent(activity,
                             Installapplication.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.image_V))) {
 
                 }
 
-                else if (s.equalsIgnoreCase(activity.getResources().getString(
+                else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.video_V))) {
                     Intent inaIntent = new Intent(activity,
                             Hide_video_AlbumActivity.class);
                     activity.startActivity(inaIntent);
 
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.antilostguide_V))) {
                     Intent inaIntent = new Intent(activity,
                             MustReadActivity.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Icon_Hide))) {
                     Intent inaIntent = new Intent(activity,
                             LauncherHide.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Uninstaller))) {
 
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.rate))) {
                     Rate_Share_Moreapps.reteapp(activity);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.share))) {
                     Rate_Share_Moreapps.shareapp(activity);
 
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.moreapps))) {
                     Rate_Share_Moreapps.moreapps(activity);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Contact_US))) {
                     Rate_Share_Moreapps.feedback(activity);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.privantuninstaller))) {
                     Intent inaIntent = new Intent(activity,
                             Theamemain.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Recycle_Bin))) {
                     Intent inaIntent = new Intent(activity,
                             TabbarActivityMain.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.galleryvault))) {
                     Intent inaIntent = new Intent(activity,
                             GalleryVaultActivityMain.class);
                     activity.startActivity(inaIntent);
 
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.induderselfr))) {
                     Intent inaIntent = new Intent(activity,
                             PhotoListActivity.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Facedownlock_Utext))) {
                     Intent inaIntent = new Intent(activity,
                             FaceDownSettings.class);
                     activity.startActivity(inaIntent);
 
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Appicon))) {
                     Intent inaIntent = new Intent(activity,
                             AppIconChange.class);
                     activity.startActivity(inaIntent);
-                } else if (s.equalsIgnoreCase(activity.getResources().getString(
+                } else if (title.equalsIgnoreCase(activity.getResources().getString(
                         R.string.Boost))) {
 
                     // A stored boost time of exactly 0 opens the boost screen. Any other value,

@@ -278,14 +278,14 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     private void account_center(boolean isdhow)
     {
         final View uperlayout=findViewById(R.id.uperlayout_dra);
-        RelativeLayout re=(RelativeLayout)uperlayout.findViewById(R.id.hj);
+        RelativeLayout headerlayout=(RelativeLayout)uperlayout.findViewById(R.id.hj);
         TextView gamilid=(TextView)uperlayout.findViewById(R.id.Gmailidtext);
         gamilid.setText(""+ SavePasswordand_emailid.get_EmailID(mainActivity));
          drawermainlayour=(RelativeLayout)uperlayout.findViewById(R.id.drawermain);
         AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_dow_animation);
         // Giving the header a click listener makes it clickable, so taps on it are consumed and do
         // not reach views beneath.
-        re.setOnClickListener(new RelativeLayout.OnClickListener() {
+        headerlayout.setOnClickListener(new RelativeLayout.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -678,11 +678,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             ratePoup.getWindow().setBackgroundDrawable(colorDrawable);
             Saveboolean.Save_rate_Count(getApplicationContext(), 0);
         } else {
-            // The final stored value is s. Example: 4 is saved as 5. With RATE_DILOG off the count
+            // The final stored value is nextcount. Example: 4 is saved as 5. With RATE_DILOG off the count
             // passes 10 and keeps rising.
-            int s = Saveboolean.get_rate_count(getApplicationContext()) + 1;
+            int nextcount = Saveboolean.get_rate_count(getApplicationContext()) + 1;
             Saveboolean.Save_rate_Count(getApplicationContext(), 0);
-            Saveboolean.Save_rate_Count(getApplicationContext(), s);
+            Saveboolean.Save_rate_Count(getApplicationContext(), nextcount);
         }
     }
 }

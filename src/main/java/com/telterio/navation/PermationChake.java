@@ -17,10 +17,10 @@ public class PermationChake
     //READ_EXTERNAL_STORAGE
     public boolean isReadStorageAllowed(Context app) {
         // Both read and write storage must be granted for true.
-        int result = ContextCompat.checkSelfPermission(app, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result2 = ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeResult = ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //If permission is granted returning true
-        if (result == PackageManager.PERMISSION_GRANTED&&result2==PackageManager.PERMISSION_GRANTED)
+        if (readResult == PackageManager.PERMISSION_GRANTED&&writeResult==PackageManager.PERMISSION_GRANTED)
             return true;
 
         //If permission is not granted returning false
@@ -41,11 +41,11 @@ public class PermationChake
     //READ_EXTERNAL_STORAGE, CAMERA and WRITE_EXTERNAL_STORAGE
     public boolean isAllPermationAllowed(Context app) {
         // All three must be granted. Any one missing returns false.
-        int result = ContextCompat.checkSelfPermission(app, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result2 = ContextCompat.checkSelfPermission(app, Manifest.permission.CAMERA);
-        int result3 = ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(app, Manifest.permission.CAMERA);
+        int writeResult = ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //If permission is granted returning true
-        if (result == PackageManager.PERMISSION_GRANTED&&result2==PackageManager.PERMISSION_GRANTED&&result3==PackageManager.PERMISSION_GRANTED)
+        if (readResult == PackageManager.PERMISSION_GRANTED&&cameraResult==PackageManager.PERMISSION_GRANTED&&writeResult==PackageManager.PERMISSION_GRANTED)
             return true;
 
         //If permission is not granted returning false
@@ -53,10 +53,10 @@ public class PermationChake
     }
     //CALL_PHONE and PROCESS_OUTGOING_CALLS
     public boolean isCellPhone(Context app) {
-        int result = ContextCompat.checkSelfPermission(app, Manifest.permission.CALL_PHONE);
-        int result2 = ContextCompat.checkSelfPermission(app, Manifest.permission.PROCESS_OUTGOING_CALLS);
+        int callResult = ContextCompat.checkSelfPermission(app, Manifest.permission.CALL_PHONE);
+        int outgoingResult = ContextCompat.checkSelfPermission(app, Manifest.permission.PROCESS_OUTGOING_CALLS);
         //If permission is granted returning true
-        if (result == PackageManager.PERMISSION_GRANTED&&result2==PackageManager.PERMISSION_GRANTED)
+        if (callResult == PackageManager.PERMISSION_GRANTED&&outgoingResult==PackageManager.PERMISSION_GRANTED)
             return true;
 
         //If permission is not granted returning false

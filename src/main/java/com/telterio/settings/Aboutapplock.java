@@ -154,8 +154,8 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
         vcodeText = (TextView) findViewById(R.id.vcodeText);
         appnameText = (TextView) findViewById(R.id.appnametext);
         // For example, "AppName V 1.2" when versionName is "1.2".
-        String s = getResources().getString(com.wang.avi.R.string.app_name) + " V " + getversionname();
-        vcodeText.setText("" + s);
+        String nameAndVersion = getResources().getString(com.wang.avi.R.string.app_name) + " V " + getversionname();
+        vcodeText.setText("" + nameAndVersion);
         appnameText.setText(getString(com.wang.avi.R.string.app_name));
     }
 

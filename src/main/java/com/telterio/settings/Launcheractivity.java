@@ -267,8 +267,8 @@ public class Launcheractivity extends Activity
 				{
 					// Restarting this activity reruns the routing in onCreate now that permissions
 					// are granted.
-					Intent intent1 = new Intent(Launcheractivity.this, Launcheractivity.class);
-					startActivity(intent1);
+					Intent restartIntent = new Intent(Launcheractivity.this, Launcheractivity.class);
+					startActivity(restartIntent);
 					finish();
 				}
 				else
@@ -308,8 +308,8 @@ public class Launcheractivity extends Activity
 				Saveboolean.savebooleandata(launcheractivity, "DONT_ASK_AGAIN", false);
 				if (SavePasswordand_emailid.getPassword(getApplicationContext()).equalsIgnoreCase(""))
 				{
-					Intent intent1 = new Intent(Launcheractivity.this, Launcheractivity.class);
-					startActivity(intent1);
+					Intent restartIntent = new Intent(Launcheractivity.this, Launcheractivity.class);
+					startActivity(restartIntent);
 					finish();
 				}
 				else

@@ -122,9 +122,9 @@ public class SplashScreen extends Activity {
 
 		// The size and color spans below cover characters 0 to 12 only, so this string must be at
 		// least 12 characters long.
-		String str = getResources().getString(com.wang.avi.R.string.app_name)+" V "+ getversionname();
+		String nameAndVersion = getResources().getString(com.wang.avi.R.string.app_name)+" V "+ getversionname();
 
-		SpannableString spn = new SpannableString(str);
+		SpannableString spn = new SpannableString(nameAndVersion);
 		spn.setSpan(new RelativeSizeSpan((float) 1.5), 0, 12, 0);
 		spn.setSpan(new ForegroundColorSpan(Color.parseColor("#717171")),0, 12, 0);
 

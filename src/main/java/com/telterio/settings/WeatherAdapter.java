@@ -51,7 +51,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
         TextView discptration;
         ImageView lineimageview;
         TextView spacetextview;
-        RelativeLayout l1,l2;
+        RelativeLayout itemlayout,headerlayout;
         SwitchCompat switchbutton;
         ImageView texticon;
         MaterialRippleLayout layoutRipple;
@@ -60,12 +60,12 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
             txtTitle = (TextView) itemLayoutView.findViewById(R.id.txtTitle);
             discptration=(TextView) itemLayoutView.findViewById(R.id.discrption);
             spacetextview=(TextView) itemLayoutView.findViewById(R.id.button1);
-            l1=(RelativeLayout) itemLayoutView.findViewById(R.id.l1);
-            l2=(RelativeLayout) itemLayoutView.findViewById(R.id.l2);
+            itemlayout=(RelativeLayout) itemLayoutView.findViewById(R.id.l1);
+            headerlayout=(RelativeLayout) itemLayoutView.findViewById(R.id.l2);
             // Everything optional starts hidden. Divider_Lineset and onBindViewHolder turn on what
             // each position needs.
-            l1.setVisibility(View.GONE);
-            l2.setVisibility(View.GONE);
+            itemlayout.setVisibility(View.GONE);
+            headerlayout.setVisibility(View.GONE);
             switchbutton=(SwitchCompat)itemLayoutView.findViewById(R.id.settingcheckbox);
             switchbutton.setVisibility(View.INVISIBLE);
             lineimageview=(ImageView) itemLayoutView.findViewById(R.id.lineimageview);
@@ -129,8 +129,8 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
     // Positions 0, 4 and 17 are section headers
     private void Divider_Lineset(ViewHolder holder,int position){
         if (position==0||position==4||position==17) {
-            holder.l2.setVisibility(View.VISIBLE);
-            holder.l1.setVisibility(View.GONE);
+            holder.headerlayout.setVisibility(View.VISIBLE);
+            holder.itemlayout.setVisibility(View.GONE);
             if (position==0) {
                 // The three leading spaces indent the header label.
                 holder.spacetextview.setText("   "+activity.getResources().getString(R.string.Advanced));
@@ -142,8 +142,8 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
             holder.texticon.setVisibility(View.INVISIBLE);
         }else {
             holder.texticon.setVisibility(View.VISIBLE);
-            holder.l2.setVisibility(View.INVISIBLE);
-            holder.l1.setVisibility(View.VISIBLE);
+            holder.headerlayout.setVisibility(View.INVISIBLE);
+            holder.itemlayout.setVisibility(View.VISIBLE);
         }
     }
     private void privent_unstaller(SwitchCompat holder){
@@ -184,15 +184,15 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
                 if (possition==0) {
 
                 }else if (possition==1) {
-                    // This local b shadows the field b used by the other toggle branches.
-                    boolean b=false;
+                    // This local checked shadows the field checked used by the other toggle branches.
+                    boolean checked=false;
                     if(Saveboolean.getbooleandata(activity, "Lock_new_App")){
-                        b=false;
+                        checked=false;
                     } else{
-                        b=true;
+                        checked=true;
                     }
-                    switchbutton.setChecked(b);
-                    Saveboolean.savebooleandata(activity, "Lock_new_App",b);
+                    switchbutton.setChecked(checked);
+                    Saveboolean.savebooleandata(activity, "Lock_new_App",checked);
 
                 }else if (possition==2) {
                     Intent inaIntent=new Intent(activity,MustReadActivity.class);
@@ -204,14 +204,14 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
                         switchbutton.setChecked(false);
                         privent_unstaller(switchbutton);
                     }else{
-                        // In this branch the key is already true, so b is always false. The switch
+                        // In this branch the key is already true, so checked is always false. The switch
                         // is unchecked before the device admin is toggled.
                         if(Saveboolean.getbooleandata(activity, "PREVENTINSTALLER")){
-                            b=false;
+                            checked=false;
                         } else{
-                            b=true;
+                            checked=true;
                         }
-                        switchbutton.setChecked(b);
+                        switchbutton.setChecked(checked);
                         Settings.setting.toggleDeviceAdmin(switchbutton);
                     }
                 }else if (possition==5) {
@@ -246,29 +246,29 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
                 }else  if (possition==9) {
 
                     if(Saveboolean.getbooleandata(activity, "VISIBLE_PTNER")){
-                        b=false;
+                        checked=false;
                     } else{
-                        b=true;
+                        checked=true;
                     }
-                    switchbutton.setChecked(b);
-                    Saveboolean.savebooleandata(activity, "VISIBLE_PTNER",b);
+                    switchbutton.setChecked(checked);
+                    Saveboolean.savebooleandata(activity, "VISIBLE_PTNER",checked);
                 }else  if (possition==10) {
 
                     if(Saveboolean.getbooleandata(activity, "VIBRATION_ON_OFF")){
-                        b=false;
+                        checked=false;
                     } else{
-                        b=true;
+                        checked=true;
                     }
-                    switchbutton.setChecked(b);
-                    Saveboolean.savebooleandata(activity, "VIBRATION_ON_OFF",b);
+                    switchbutton.setChecked(checked);
+                    Saveboolean.savebooleandata(activity, "VIBRATION_ON_OFF",checked);
                 }else if (possition==11) {
                     if(Saveboolean.getbooleandata(activity, "RANDOM_KEYBOARD")){
-                        b=false;
+                        checked=false;
                     } else{
-                        b=true;
+                        checked=true;
                     }
-                    switchbutton.setChecked(b);
-                    Saveboolean.savebooleandata(activity, "RANDOM_KEYBOARD",b);
+                    switchbutton.setChecked(checked);
+                    Saveboolean.savebooleandata(activity, "RANDOM_KEYBOARD",checked);
                 }else  if (possition==12) {
                     Intent inaIntent=new Intent(activity,Change_Emial_id.class);
                     activity.startActivity(inaIntent);
@@ -307,7 +307,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.ViewHold
 
             // Shared by every toggle branch of this listener. Each branch assigns it before use,
             // so no value carries over between clicks.
-            boolean b;
+            boolean checked;
 
         });
     }}
