@@ -36,7 +36,7 @@ public class SerchListView {
         // There are three states: a finished reveal is reversed to hide the bar, a running one is
         // only cancelled, and a missing animator starts a new reveal.
         if (mAnimator != null && !mAnimator.isRunning()) {
-            mAnimator = mAnimator.reverse_2();
+            mAnimator = mAnimator.reverse();
             mAnimator.addListener(new SupportAnimator.AnimatorListener() {
                 @Override
                 public void onAnimationStart() {

@@ -22,34 +22,34 @@ public class AnimationHandler {
 	private SupportAnimator mAnimator;
 	FloatingActionButton mFloatingButton;
 	RelativeLayout layout;
-	RelativeLayout layout2;
+	RelativeLayout buttonlayout;
 
 
-	ImageView animation1;
-	ImageView animation2;
+	ImageView cameraimage;
+	ImageView galleryimage;
 	TextView Cameratext;
 	TextView gallerytext;
 	public static boolean isclick = true;
-	public static boolean isclick3= false;
+	public static boolean isrevealed= false;
 
 
 	ValueAnimator anim ;
-	ValueAnimator anim2 ;
+	ValueAnimator anim_reverse ;
 	Activity activity;
 
 	public AnimationHandler(Activity ac , FloatingActionButton mFloatingButton,
-			ImageView animation2,ImageView animation1,
-			TextView Cameratext,TextView gallerytext,RelativeLayout layout,RelativeLayout layout2) {
+			ImageView galleryimage,ImageView cameraimage,
+			TextView Cameratext,TextView gallerytext,RelativeLayout layout,RelativeLayout buttonlayout) {
 		activity = ac;
 		this.mFloatingButton = mFloatingButton;
-		this.animation2 = animation2;
-		this.animation1 = animation1;
+		this.galleryimage = galleryimage;
+		this.cameraimage = cameraimage;
 		this.Cameratext = Cameratext;
 		this.gallerytext = gallerytext;
 		this.layout = layout;
-		this.layout2 = layout2;
+		this.buttonlayout = buttonlayout;
 		isclick = true;
-		isclick3= false;
+		isrevealed= false;
 		scaleanimation = AnimationUtils.loadAnimation(activity, R.anim.image_shakeanimation);	
 		down_animation = AnimationUtils.loadAnimation(activity, R.anim.text_down_animation);
 	}
@@ -67,14 +67,14 @@ public class AnimationHandler {
 			System.out.println("isclick=="+isclick);
 			anim=null;
 			backgroundcolorchaneg();
-			animation2.clearAnimation();
-			animation1.clearAnimation();
+			galleryimage.clearAnimation();
+			cameraimage.clearAnimation();
 			Cameratext.clearAnimation();
 			gallerytext.clearAnimation();
 
 
 			layout.setVisibility(View.VISIBLE);
-			layout2.setVisibility(View.INVISIBLE);
+			buttonlayout.setVisibility(View.INVISIBLE);
 
 			int cx = x ; 
 			int cy = y - getStatusBarHeight();
@@ -90,12 +90,12 @@ public class AnimationHandler {
 
 				@Override
 				public void onAnimationEnd() {
-					isclick3=true;
-					animation1.startAnimation(scaleanimation);
-					animation2.startAnimation(scaleanimation);
+					isrevealed=true;
+					cameraimage.startAnimation(scaleanimation);
+					galleryimage.startAnimation(scaleanimation);
 					Cameratext.startAnimation(down_animation);
 					gallerytext.startAnimation(down_animation);
-					layout2.setVisibility(View.VISIBLE);
+					buttonlayout.setVisibility(View.VISIBLE);
 					scaleanimation.setAnimationListener(new Animation.AnimationListener() {
 						
 						@Override
@@ -110,8 +110,8 @@ public class AnimationHandler {
 						
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							animation1.setVisibility(View.VISIBLE);
-							animation2.setVisibility(View.VISIBLE);
+							cameraimage.setVisibility(View.VISIBLE);
+							galleryimage.setVisibility(View.VISIBLE);
 						}
 					});
 					down_animation.setAnimationListener(new Animation.AnimationListener() {
@@ -150,34 +150,34 @@ public class AnimationHandler {
 
 		}
 
-		else if(isclick3){
-			isclick3=false;
+		else if(isrevealed){
+			isrevealed=false;
 			System.out.println("isclick=="+isclick);
 			mFloatingButton.setImageResource(R.drawable.plusicon);
 			scaleanimation.setAnimationListener(null);
 			down_animation.setAnimationListener(null);
-			animation2.clearAnimation();
-			animation1.clearAnimation();
+			galleryimage.clearAnimation();
+			cameraimage.clearAnimation();
 			Cameratext.clearAnimation();
 			gallerytext.clearAnimation();
-			layout2.setVisibility(View.INVISIBLE);
+			buttonlayout.setVisibility(View.INVISIBLE);
 			if (mAnimator != null && !mAnimator.isRunning()) {
-				mAnimator = mAnimator.reverse_2();
+				mAnimator = mAnimator.reverse();
 				mAnimator.addListener(new SupportAnimator.AnimatorListener() {
 					@Override
 					public void onAnimationStart() {
-                         backgroundcolorchaneg2(); 
+                         backgroundcolorchaneg_reverse(); 
                       }
 
 					@Override
 					public void onAnimationEnd() {
 						isclick = true;
-						isclick3 = false;
-						anim2=null;
+						isrevealed = false;
+						anim_reverse=null;
 						anim = null;
 						mAnimator = null;
 						layout.setVisibility(View.INVISIBLE);
-						layout2.setVisibility(View.INVISIBLE);
+						buttonlayout.setVisibility(View.INVISIBLE);
 					}
 
 					@Override
@@ -212,20 +212,20 @@ public class AnimationHandler {
 			anim.start();
 		}
 	}
-	private void backgroundcolorchaneg2() {
-		if(anim2 == null){
-			anim2 = new  ValueAnimator();
-			anim2.setIntValues(Color.parseColor("#000000"),Color.parseColor("#0094FF"));
-			anim2.setEvaluator(new ArgbEvaluator());
-			anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+	private void backgroundcolorchaneg_reverse() {
+		if(anim_reverse == null){
+			anim_reverse = new  ValueAnimator();
+			anim_reverse.setIntValues(Color.parseColor("#000000"),Color.parseColor("#0094FF"));
+			anim_reverse.setEvaluator(new ArgbEvaluator());
+			anim_reverse.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator valueAnimator) {
 					layout.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
 				}
 			});
-			anim2.setDuration(400);
-			anim2.setStartDelay(200);
-			anim2.start();
+			anim_reverse.setDuration(400);
+			anim_reverse.setStartDelay(200);
+			anim_reverse.start();
 		}
 	}
 

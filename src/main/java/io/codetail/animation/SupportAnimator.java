@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 /**
  * A circular reveal of one view, from a start radius to an end radius around a centre point, on
  * the platform's reveal animator (a plain timed animator before Lollipop, where the view simply
- * shows). reverse_2() gives the same circle run backwards, to hide the view again.
+ * shows). reverse() gives the same circle run backwards, to hide the view again.
  */
 public class SupportAnimator {
 
@@ -93,7 +93,7 @@ public class SupportAnimator {
      * A new animator for the same view and centre that shrinks the circle back to the start
      * radius; duration, interpolator and listeners are set on it afresh.
      */
-    public SupportAnimator reverse_2() {
+    public SupportAnimator reverse() {
         return new SupportAnimator(target, centerX, centerY, endRadius, startRadius);
     }
 }
