@@ -93,8 +93,8 @@ public class Buttonclick {
         });
     }
 
-    public void passwordcode(String s) {
-        passset_offscreen = passset_offscreen + s;
+    public void passwordcode(String digit) {
+        passset_offscreen = passset_offscreen + digit;
         passwordfield.setText(passset_offscreen);
     }
 

@@ -148,11 +148,11 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         // The content width is the screen width minus recyleviewMarzine percent of it. With a
         // width of 2000 and a margin of 10 this gives 2000 - 20 * 10 = 1800.
         double recyleviewweight = ScreenDimension.getWeight(this) - ((ScreenDimension.getWeight(this) / 100) * ScanlayoutSize.recyleviewMarzine);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params1.addRule(RelativeLayout.BELOW, R.id.toolbar);
-        params1.setMargins(0, 20, 0, 0);
-        relativeLayout.setLayoutParams(params1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.addRule(RelativeLayout.BELOW, R.id.toolbar);
+        params.setMargins(0, 20, 0, 0);
+        relativeLayout.setLayoutParams(params);
     }
 
     @SuppressLint("NewApi")
@@ -255,10 +255,10 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
      */
     private int genrate_randondode() {
         Random random = new SecureRandom();
-        int r = 100000 + random.nextInt(900000);
-        saveCode(getApplicationContext(), "" + r);
+        int code = 100000 + random.nextInt(900000);
+        saveCode(getApplicationContext(), "" + code);
 
-        return r;
+        return code;
     }
 
     /**
@@ -283,16 +283,16 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
             TimerSet.set(0);
         }
         TimerSet.normalize (true);
-        long millis = TimerSet.toMillis (true);
+        long expirymillis = TimerSet.toMillis (true);
         TimeNow = new Time ();
         TimeNow.setToNow ();
         TimeNow.normalize (true);
-        long millis2 = TimeNow.toMillis (true);
+        long nowmillis = TimeNow.toMillis (true);
         // Remaining time is expiry minus now. If the code was sent at 10:00:00 and the screen
         // reopens at 10:03:20, this is 100000 ms, shown as 1 minute 40 seconds. If the window has
         // already passed, the value is zero or negative, and CountDownTimer then goes straight to
         // onFinish, which clears the code.
-        long millisset = millis - millis2;
+        long millisset = expirymillis - nowmillis;
 
 
         Count = new CountDownTimer(millisset, 1000) {

@@ -41,12 +41,12 @@ public class MustReadActivity extends AppCompatActivity
 		// margin of 10 gives 1000 - 10*10 = 900.
 		double recyleviewweight = ScreenDimension.getWeight(this)
 				- (ScreenDimension.getWeight(this) / 100) * ScanlayoutSize.recyleviewMarzine;
-		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams((int) recyleviewweight,
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) recyleviewweight,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lp2.addRule(RelativeLayout.BELOW, R.id.toolbar1);
-		lp2.setMargins(0, 20, 0, 0);
-		relativeLayout.setLayoutParams(lp2);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		params.addRule(RelativeLayout.BELOW, R.id.toolbar1);
+		params.setMargins(0, 20, 0, 0);
+		relativeLayout.setLayoutParams(params);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)

@@ -86,12 +86,12 @@ public class Settings extends AppCompatActivity {
         // The width is the value from ScreenDimension.getWeight minus recyleviewMarzine percent of
         // it: 1000 with a margin of 10 gives 1000 - 100 = 900, cast to int below.
         double recyleviewweight = ScreenDimension.getWeight(this) - ((ScreenDimension.getWeight(this) / 100) * ScanlayoutSize.recyleviewMarzine);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp2.addRule(RelativeLayout.BELOW, R.id.toolbar1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.addRule(RelativeLayout.BELOW, R.id.toolbar1);
         // setMargins takes pixels, so this top gap is 20 px whatever the screen density.
-        lp2.setMargins(0, 20, 0, 0);
-        recyclerView.setLayoutParams(lp2);
+        params.setMargins(0, 20, 0, 0);
+        recyclerView.setLayoutParams(params);
     }
 
     @Override

@@ -268,8 +268,8 @@ public class SplashScreen extends Activity {
 
 				Log.e("Key Hash=", key);
 			}
-		} catch (PackageManager.NameNotFoundException e1) {
-			Log.e("Name not found", e1.toString());
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e("Name not found", e.toString());
 		}
 
 		catch (NoSuchAlgorithmException e) {

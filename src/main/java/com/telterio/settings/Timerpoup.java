@@ -35,9 +35,9 @@ public class Timerpoup extends Dialog implements
     int time = 0;
     MaterialRippleLayout lin;
 
-    public Timerpoup(Activity a) {
-        super(a);
-        this.activity = a;
+    public Timerpoup(Activity activity) {
+        super(activity);
+        this.activity = activity;
 
     }
 
