@@ -1,5 +1,6 @@
 package com.telterio.settings;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -242,7 +243,7 @@ public class Launcheractivity extends Activity
 				else
 				{
 					Intent intent = new Intent();
-					intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					// Opens this app's details page in system settings; the result comes back
 					// under request code 7.
 					Uri uri = Uri.fromParts("package", launcheractivity.getPackageName(), null);
@@ -283,9 +284,9 @@ public class Launcheractivity extends Activity
 				// After a denial, if neither permission still allows a rationale, the system will
 				// not show the dialog again. The only route left is the settings page.
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(launcheractivity,
-						"android.permission.READ_EXTERNAL_STORAGE")
+						Manifest.permission.READ_EXTERNAL_STORAGE)
 						&& !ActivityCompat.shouldShowRequestPermissionRationale(launcheractivity,
-						"android.permission.CAMERA") && requestCode == STORAGE_PERMISSION_CODE)
+						Manifest.permission.CAMERA) && requestCode == STORAGE_PERMISSION_CODE)
 				{
 
 					assessbutton.setText(getResources().getString(R.string.GOTOSETTINGS));
