@@ -28,7 +28,7 @@ public class Buttonclick {
      */
     public static boolean isadshow = false;
     public static String passset_offscreen = "";
-    EditText passwordfield;
+    EditText passwordField;
     Activity context;
     String pakagename;
     TextView hinttextview;
@@ -43,12 +43,12 @@ public class Buttonclick {
                             ImageView clearbtn, final EditText passwordInput,
                             final Activity activity, String pakagename, final TextView hinttext, final TextView oktext) {
 
-        passwordfield = passwordInput;
+        passwordField = passwordInput;
         context = activity;
         passset_offscreen = "";
         this.pakagename = pakagename;
         this.hinttextview = hinttext;
-        passwordfield.setText("");
+        passwordField.setText("");
         hinttext_visible();
 
         Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/naz.otf");
@@ -78,9 +78,9 @@ public class Buttonclick {
             @Override
             public void onClick(View v) {
                 LockScreen_Utility.vibrate(context);
-                if (passwordfield.length() > 0) {
-                    passwordfield.getText().delete(passwordfield.length() - 1, passwordfield.length());
-                    passset_offscreen = passwordfield.getText().toString();
+                if (passwordField.length() > 0) {
+                    passwordField.getText().delete(passwordField.length() - 1, passwordField.length());
+                    passset_offscreen = passwordField.getText().toString();
                 }
                 hinttext_visible();
             }
@@ -95,7 +95,7 @@ public class Buttonclick {
 
     public void passwordcode(String digit) {
         passset_offscreen = passset_offscreen + digit;
-        passwordfield.setText(passset_offscreen);
+        passwordField.setText(passset_offscreen);
     }
 
     /**
@@ -103,7 +103,7 @@ public class Buttonclick {
      * is refused, emptied, and counted for the break-in photo.
      */
     public void chakepass() {
-        String enteredpin = passwordfield.getText().toString();
+        String enteredpin = passwordField.getText().toString();
         if (enteredpin.length() < 4) {
             Toast.makeText(context, context.getResources().getString(R.string.Please_enter_atleast_4_digit), Toast.LENGTH_SHORT).show();
         } else if (enteredpin.equals(SavePasswordand_emailid.getPassword(context))) {
@@ -112,7 +112,7 @@ public class Buttonclick {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.Password_not_match), Toast.LENGTH_SHORT).show();
             passset_offscreen = "";
-            passwordfield.setText("");
+            passwordField.setText("");
             hinttext_visible();
             incorrectAttwmpt++;
             BreakInSelfe.chake_wrong_attempt(context, pakagename, incorrectAttwmpt);
