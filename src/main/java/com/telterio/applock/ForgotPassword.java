@@ -148,11 +148,11 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         // The content width is the screen width minus recyleviewMarzine percent of it. With a
         // width of 2000 and a margin of 10 this gives 2000 - 20 * 10 = 1800.
         double recyleviewweight = ScreenDimension.getWeight(this) - ((ScreenDimension.getWeight(this) / 100) * ScanlayoutSize.recyleviewMarzine);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params1.addRule(RelativeLayout.BELOW, R.id.toolbar);
-        params1.setMargins(0, 20, 0, 0);
-        relativeLayout.setLayoutParams(params1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) recyleviewweight, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.addRule(RelativeLayout.BELOW, R.id.toolbar);
+        params.setMargins(0, 20, 0, 0);
+        relativeLayout.setLayoutParams(params);
     }
 
     @SuppressLint("NewApi")
@@ -232,11 +232,11 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         entercodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str1 = codeedittext.getText().toString();
+                String enteredcode = codeedittext.getText().toString();
                 // Empty input is rejected before comparing. The comparison ignores case, so a code
                 // made of letters would match in either case.
-                if (!str1.equalsIgnoreCase("")) {
-                    if (str1.equalsIgnoreCase(getCode(getApplicationContext()))) {
+                if (!enteredcode.equalsIgnoreCase("")) {
+                    if (enteredcode.equalsIgnoreCase(getCode(getApplicationContext()))) {
                         Intent intent = new Intent(ForgotPassword.this, LockOptionActivity.class);
                         startActivity(intent);
                     } else {
@@ -255,10 +255,10 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
      */
     private int genrate_randondode() {
         Random random = new SecureRandom();
-        int r = 100000 + random.nextInt(900000);
-        saveCode(getApplicationContext(), "" + r);
+        int code = 100000 + random.nextInt(900000);
+        saveCode(getApplicationContext(), "" + code);
 
-        return r;
+        return code;
     }
 
     /**
@@ -283,16 +283,16 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
             TimerSet.set(0);
         }
         TimerSet.normalize (true);
-        long millis = TimerSet.toMillis (true);
+        long expirymillis = TimerSet.toMillis (true);
         TimeNow = new Time ();
         TimeNow.setToNow ();
         TimeNow.normalize (true);
-        long millis2 = TimeNow.toMillis (true);
+        long nowmillis = TimeNow.toMillis (true);
         // Remaining time is expiry minus now. If the code was sent at 10:00:00 and the screen
         // reopens at 10:03:20, this is 100000 ms, shown as 1 minute 40 seconds. If the window has
         // already passed, the value is zero or negative, and CountDownTimer then goes straight to
         // onFinish, which clears the code.
-        long millisset = millis - millis2;
+        long millisset = expirymillis - nowmillis;
 
 
         Count = new CountDownTimer(millisset, 1000) {
@@ -344,8 +344,7 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
 
     public String getCode(Context context) {
         SharedPreferences prefs = getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        String code = prefs.getString("PASSWORDCODE", "0");
-        return code;
+        return prefs.getString("PASSWORDCODE", "0");
     }
 
     public void saveCode(Context context, String code) {
@@ -465,10 +464,9 @@ public class ForgotPassword extends AppCompatActivity implements NativeAdListene
         byte[] buffer = new byte[size];
         is.read(buffer);
         is.close();
-        String str1 = new String(buffer);
+        String html = new String(buffer);
         // The asset's "####" placeholder is replaced with the newly generated code.
-        String mayrr = str1.replace("####", "" + genrate_randondode());
-        return mayrr;
+        return html.replace("####", "" + genrate_randondode());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class Saveboolean {
         // Reads a flag whose default depends on the key: the chain below picks true or false for
         // each known name.
         SharedPreferences settings = null;
-        boolean text = false;
+        boolean value = false;
         settings = ctx.getSharedPreferences( "PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         // Names are matched ignoring case, but getBoolean uses the key exactly as passed. So
@@ -33,67 +33,67 @@ public class Saveboolean {
         if (key.equalsIgnoreCase("APP_LOCK_SERVICS")) {
             // Flags that default to true, such as this one, read as on until they are saved as
             // false.
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("Lock_new_App")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
 
         } else if (key.equalsIgnoreCase("NOTIFACTION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("LOCKTYPE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("PREVENTINSTALLER")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("SAVERMADE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
 
         } else if (key.equalsIgnoreCase("ASSIBILITY_POUP")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("VISIBLE_PTNER")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("VIBRATION_ON_OFF")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("FINGERPRINT")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
 
         } else if (key.equalsIgnoreCase("DILOG")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("RATE_DILOG")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("RANDOM_KEYBOARD")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         } else if (key.equalsIgnoreCase("CHARGINGTIMEING")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         } else if (key.equalsIgnoreCase("DONT_ASK_AGAIN")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("ISTC")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_ICON_HIDE_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_ACCOUNT_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("INTRUDERSELFE")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         }else if (key.equalsIgnoreCase("CLICKSOUND")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("SELFE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("FACEDOWNLOCK_ACTIVE")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }
         else if (key.equalsIgnoreCase("VIDEOTETROIAL")) {
-            text = settings.getBoolean(key, true);
+            value = settings.getBoolean(key, true);
         }else if (key.equalsIgnoreCase("DONT_ASK_AGAIN_CAMERA_PERMATION")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }else if (key.equalsIgnoreCase("SHORTCUTICON")) {
-            text = settings.getBoolean(key, false);
+            value = settings.getBoolean(key, false);
         }
         // A key not listed above is never read and always returns false, even if it was saved as
         // true through savebooleandata; a new flag must be added to the chain to be readable here.
-        return text;
+        return value;
     }
 
     // save the boolean data
-    public static void savebooleandata(Context ctx, String key, boolean text) {
+    public static void savebooleandata(Context ctx, String key, boolean value) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
@@ -103,7 +103,7 @@ public class Saveboolean {
 
         // Any key can be written, but only the names listed in getbooleandata can be read back
         // through it.
-        editor.putBoolean(key, text);
+        editor.putBoolean(key, value);
 
         // commit() writes synchronously, and its success result is not checked.
         editor.commit();
@@ -116,8 +116,7 @@ public class Saveboolean {
     public int get_relocktimer(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("SplashScreen_sportGuru",mContext.MODE_PRIVATE);
-        int apk_size=pref.getInt("RELOCK_TIMER", 0);
-        return apk_size;
+        return pref.getInt("RELOCK_TIMER", 0);
     }
     public static void save_relocktimer(Context ctx,int value)
     {
@@ -139,13 +138,11 @@ public class Saveboolean {
                 ctx.MODE_PRIVATE);
         // The icon-hide flag has its own key "HIDE", separate from the flags in getbooleandata,
         // and reads false until saved.
-        boolean is_firsttime= settings.getBoolean("HIDE",false);
-
-        return is_firsttime;
+        return settings.getBoolean("HIDE",false);
     }
 
 
-    public static void saveiconhidebollan(Context context,boolean lock)
+    public static void saveiconhidebollan(Context context,boolean hide)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -154,7 +151,7 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putBoolean("HIDE", lock);
+        editor.putBoolean("HIDE", hide);
         editor.commit();
     }
 
@@ -165,8 +162,7 @@ public class Saveboolean {
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",mContext.MODE_PRIVATE);
         // Defaults to 10000 when nothing has been saved.
-        int apk_size=pref.getInt("CT", 10000);
-        return apk_size;
+        return pref.getInt("CT", 10000);
     }
     public static void saveclassic_no_theam(Context ctx,int value)
     {
@@ -187,9 +183,7 @@ public class Saveboolean {
         // Kept in the "ChatFullAdd" file together with SERVERCALL; 0 means no time has been saved
         // yet.
         SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("lastTime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("lastTime", 0l);
     }
 
 
@@ -219,27 +213,25 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when no color has been saved.
-        int value = settings.getInt("COLOR", 0);
-        return value;
+        return settings.getInt("COLOR", 0);
     }
     public static boolean get_untilscreenoff(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to false when nothing has been saved.
-        boolean apk_size=pref.getBoolean("untilscreen",false);
-        return apk_size;
+        return pref.getBoolean("untilscreen",false);
     }
 
 
-    public static void saveuntilscreenoff(Context ctx,boolean lock)
+    public static void saveuntilscreenoff(Context ctx,boolean untilscreenoff)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putBoolean("untilscreen", lock);
+        editor.putBoolean("untilscreen", untilscreenoff);
         editor.commit();
     }
 
@@ -258,16 +250,14 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        int value = settings.getInt("SETTING", 0);
-        return value;
+        return settings.getInt("SETTING", 0);
     }
     public static int get_diy_no_of_thema(Context mContext)
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to 1000 when nothing has been saved.
-        int apk_size=pref.getInt("DIYTHEAM", 1000);
-        return apk_size;
+        return pref.getInt("DIYTHEAM", 1000);
     }
     public static void save_Diy_no_theam(Context ctx,int value)
     {
@@ -284,8 +274,7 @@ public class Saveboolean {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved.
-        int valu=pref.getInt("APPTHEMAENUMBER", 1);
-        return valu;
+        return pref.getInt("APPTHEMAENUMBER", 1);
     }
     public static void save_Apptheme(Context ctx,int value)
     {
@@ -312,8 +301,7 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        long value = settings.getLong("NATIVEADD", 0);
-        return value;
+        return settings.getLong("NATIVEADD", 0);
     }
     public static String get_language(Context mContext)
     {
@@ -321,8 +309,7 @@ public class Saveboolean {
                 mContext.MODE_PRIVATE);
         // Language and country default to "en" and "US" and are stored under separate keys, so
         // saving one leaves the other as it was.
-        String valu=pref.getString("LANGUAGE_CODE", "en");
-        return valu;
+        return pref.getString("LANGUAGE_CODE", "en");
     }
     public static void Language(Context ctx,String val)
     {
@@ -341,8 +328,7 @@ public class Saveboolean {
     {
         SharedPreferences pref= mContext.getSharedPreferences("PROJECT_NAME",
                 mContext.MODE_PRIVATE);
-        String valu=pref.getString("LANGUAGE_COUNTERY", "US");
-        return valu;
+        return pref.getString("LANGUAGE_COUNTERY", "US");
     }
     public static void saveContury(Context ctx,String val)
     {
@@ -358,8 +344,7 @@ public class Saveboolean {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved.
-        int value = settings.getInt("lanpo", 0);
-        return value;
+        return settings.getInt("lanpo", 0);
     }
     public static void savelan_possition(Context ctx,int value)
     {
@@ -394,22 +379,20 @@ public class Saveboolean {
     public static int get_SplashAddCount(Context ctx) {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
-        int value = settings.getInt("COUNTERFULLADD", 0);
-        return value;
+        return settings.getInt("COUNTERFULLADD", 0);
     }
 
-    public static void SplashAddCount(Context ctx, int contry) {
+    public static void SplashAddCount(Context ctx, int count) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
 
-        // The parameter named contry holds the count being stored.
-        editor.putInt("COUNTERFULLADD", contry);
+        editor.putInt("COUNTERFULLADD", count);
         editor.commit();
     }
-    public static void save_incorrectpass(Context ctx,int updatecount)
+    public static void save_incorrectpass(Context ctx,int incorrectpass)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -417,24 +400,20 @@ public class Saveboolean {
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putInt("IPASS", updatecount);
+        editor.putInt("IPASS", incorrectpass);
         editor.commit();
     }
     public static int get_incorrectpass(Context ctx)
     {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
-        int updatecount= settings.getInt("IPASS",0);
-
-        return updatecount;
+        return settings.getInt("IPASS",0);
     }
     public static String get_url_pkgname(Context context )
     {
-        // Mode 0 is the value of MODE_PRIVATE, so this opens the same file as the other accessors.
-        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been saved.
-        String tag= setting.getString("op", "");
-        return tag;
+        return setting.getString("op", "");
 
     }
 
@@ -452,10 +431,9 @@ public class Saveboolean {
     }
     public static int get_option_fd(Context context )
     {
-        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting=context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved.
-        int tag= setting.getInt("opfd", 1);
-        return tag;
+        return setting.getInt("opfd", 1);
     }
     /**
      * Takes an Activity rather than a Context, so it cannot be called with a service or
@@ -472,14 +450,13 @@ public class Saveboolean {
 
     public static String get_activityName(Context context ) {
 
-        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to "Launcheractivity" when nothing has been saved.
-        String file_name = setting.getString("ACTIVITYNAME_Icon", "Launcheractivity");
-        return file_name;
+        return setting.getString("ACTIVITYNAME_Icon", "Launcheractivity");
 
     }
 
-    public static void save_activityName(Context context, String file_name) {
+    public static void save_activityName(Context context, String activityName) {
         SharedPreferences setting;
         SharedPreferences.Editor editor;
 
@@ -487,17 +464,16 @@ public class Saveboolean {
                 Context.MODE_PRIVATE);
 
         editor = setting.edit();
-        editor.putString("ACTIVITYNAME_Icon", file_name);
+        editor.putString("ACTIVITYNAME_Icon", activityName);
         editor.commit();
 
     }
 
     public static int get_iconchange_no(Context context ) {
 
-        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences setting = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         // Defaults to 2 when nothing has been saved.
-        int tag = setting.getInt("ICONNUMBER", 2);
-        return tag;
+        return setting.getInt("ICONNUMBER", 2);
 
     }
 
@@ -515,8 +491,7 @@ public class Saveboolean {
     public static long getBostTime(Context context)
     {
         SharedPreferences sharedpreferences = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("BOSTTIME", 0l);
-        return lastTime;
+        return sharedpreferences.getLong("BOSTTIME", 0l);
     }
 
 
@@ -535,13 +510,11 @@ public class Saveboolean {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         // Defaults to "ONE" when nothing has been saved.
-        String is_firsttime= settings.getString("THEAMTYPE","ONE");
-
-        return is_firsttime;
+        return settings.getString("THEAMTYPE","ONE");
     }
 
 
-    public static void savetheamtype(Context context,String lock)
+    public static void savetheamtype(Context context,String theamtype)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -550,15 +523,14 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putString("THEAMTYPE", lock);
+        editor.putString("THEAMTYPE", theamtype);
         editor.commit();
     }
 
     public static int get_color_no_theam(Context ctx) {
         SharedPreferences settings = ctx.getSharedPreferences(
                 "PROJECT_NAME", ctx.MODE_PRIVATE);
-        int value = settings.getInt("COLORNOTHEAM", 0);
-        return value;
+        return settings.getInt("COLORNOTHEAM", 0);
     }
 
     public static void savecolor_no_theam(Context ctx,int value)
@@ -571,7 +543,7 @@ public class Saveboolean {
         editor.putInt("COLORNOTHEAM", value);
         editor.commit();
     }
-    public static void save_acan_percantage(Context ctx,int updatecount)
+    public static void save_acan_percantage(Context ctx,int percantage)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -579,7 +551,7 @@ public class Saveboolean {
         settings = ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putInt("PERSANTAGE", updatecount);
+        editor.putInt("PERSANTAGE", percantage);
         editor.commit();
     }
 
@@ -587,17 +559,13 @@ public class Saveboolean {
     {
         SharedPreferences settings= ctx.getSharedPreferences("PROJECT_NAME",
                 ctx.MODE_PRIVATE);
-        int updatecount= settings.getInt("PERSANTAGE",0);
-
-        return updatecount;
+        return settings.getInt("PERSANTAGE",0);
     }
     public static long getLastScantImageTime(Context context)
     {
         // Image and video scan times are kept in separate files, "sctime" and "scvtime".
         SharedPreferences sharedpreferences = context.getSharedPreferences("sctime", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("Scantime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("Scantime", 0l);
     }
 
 
@@ -613,9 +581,7 @@ public class Saveboolean {
     public static long getLastScantVideiTime(Context context)
     {
         SharedPreferences sharedpreferences = context.getSharedPreferences("scvtime", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("ScanVidtime", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("ScanVidtime", 0l);
     }
 
 
@@ -634,9 +600,7 @@ public class Saveboolean {
         SharedPreferences settings= context.getSharedPreferences("PROJECT_NAME",context.MODE_PRIVATE);
         // Java evaluates the default argument before getString runs, so the asset JSON is parsed
         // on every call, even when ADJSON is already stored.
-        String text=settings.getString("ADJSON", JsonParsing.parser_json_From_assect(context).toString());
-
-        return text;
+        return settings.getString("ADJSON", JsonParsing.parser_json_From_assect(context).toString());
     }
     public static void Save_AdsJson(Context context,JSONObject obj)
     {
@@ -656,9 +620,7 @@ public class Saveboolean {
         // Shares the "ChatFullAdd" file with the popup time, under its own key; 0 means never
         // saved.
         SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
-        long lastTime = sharedpreferences.getLong("SERVERCALL", 0l);
-
-        return lastTime;
+        return sharedpreferences.getLong("SERVERCALL", 0l);
     }
 
 
@@ -674,11 +636,9 @@ public class Saveboolean {
     public static  int get_update_count(Context context)
     {
         SharedPreferences settings= context.getSharedPreferences("PROJECT_NAME",context.MODE_PRIVATE);
-        int value=settings.getInt("UPDATECOUNT",0);
-
-        return value;
+        return settings.getInt("UPDATECOUNT",0);
     }
-    public static void saveUpdateCount(Context context,int rate_count)
+    public static void saveUpdateCount(Context context,int update_count)
     {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
@@ -686,13 +646,12 @@ public class Saveboolean {
                 context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putInt("UPDATECOUNT", rate_count);
+        editor.putInt("UPDATECOUNT", update_count);
         editor.commit();
     }
     public static int get_rate_count(Context context) {
         SharedPreferences settings = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
-        int value = settings.getInt("RC", 0);
-        return value;
+        return settings.getInt("RC", 0);
     }
 
     public static void Save_rate_Count(Context context, int rate_count) {

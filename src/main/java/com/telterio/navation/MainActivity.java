@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
-                    if(Build.VERSION.SDK_INT>19)
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
                     {
                         Window window = getWindow();
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                 }
                 @Override
                 public void onDrawerClosed(View drawerView) {
-                    if(Build.VERSION.SDK_INT>19)
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
                     {
                         Window window = getWindow();
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -219,8 +219,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater();
-        boolean flag = super.onCreateOptionsMenu(menu);
-        return flag;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
@@ -278,15 +277,15 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      */
     private void account_center(boolean isdhow)
     {
-        final View uperlayout=(View)findViewById(R.id.uperlayout_dra);
-        RelativeLayout re=(RelativeLayout)uperlayout.findViewById(R.id.hj);
+        final View uperlayout=findViewById(R.id.uperlayout_dra);
+        RelativeLayout headerlayout=(RelativeLayout)uperlayout.findViewById(R.id.hj);
         TextView gamilid=(TextView)uperlayout.findViewById(R.id.Gmailidtext);
         gamilid.setText(""+ SavePasswordand_emailid.get_EmailID(mainActivity));
          drawermainlayour=(RelativeLayout)uperlayout.findViewById(R.id.drawermain);
         AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_dow_animation);
         // Giving the header a click listener makes it clickable, so taps on it are consumed and do
         // not reach views beneath.
-        re.setOnClickListener(new RelativeLayout.OnClickListener() {
+        headerlayout.setOnClickListener(new RelativeLayout.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -320,11 +319,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     }
 
-    public void save_home_pkg(String gallery) {
+    public void save_home_pkg(String launcherPkg) {
         SharedPreferences preferences = getSharedPreferences("PROJECT_NAME", mainActivity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        System.out.println("game coin here save" + gallery);
-        editor.putString("LAUNCHERPKG", gallery);
+        System.out.println("game coin here save" + launcherPkg);
+        editor.putString("LAUNCHERPKG", launcherPkg);
         // commit writes synchronously, so get_home_pkg sees the value right after this returns.
         editor.commit();
     }
@@ -334,8 +333,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      */
     public static String get_home_pkg(Context cActivity) {
         SharedPreferences pref = cActivity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-        String Callername2 = pref.getString("LAUNCHERPKG", "");
-        return Callername2;
+        return pref.getString("LAUNCHERPKG", "");
     }
 
     /**
@@ -372,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * an instance to exist.
      */
     public static void statuscolor(int color) {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = mainActivity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -386,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     {
         if(drawermainlayour!=null)
         {
-            if(Build.VERSION.SDK_INT > 16) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 drawermainlayour.setBackgroundColor(bg);
             }
         }
@@ -407,13 +405,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             switch (i) {
                 case 0:
 
-                    MenuScreen lockPatternFragment = new MenuScreen();
-                    return lockPatternFragment;
+                    return new MenuScreen();
 
                 default:
 
-                    lockPatternFragment = new MenuScreen();
-                    return lockPatternFragment;
+                    return new MenuScreen();
 
             }
 
@@ -670,23 +666,23 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * and the count goes back to 0.
      */
     private void Ratedilog() throws PackageManager.NameNotFoundException {
-        int payment = Saveboolean.get_rate_count(getApplicationContext());
-        if (payment == 10 && Saveboolean.getbooleandata(this, "RATE_DILOG")) {
-            RatePoup onbackpress_Add = new RatePoup(this);
+        int ratecount = Saveboolean.get_rate_count(getApplicationContext());
+        if (ratecount == 10 && Saveboolean.getbooleandata(this, "RATE_DILOG")) {
+            RatePoup ratePoup = new RatePoup(this);
             // requestFeature must come before show(), because show() installs the dialog's
             // content.
-            onbackpress_Add.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            onbackpress_Add.show();
+            ratePoup.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            ratePoup.show();
             // The transparent background is set so only the popup's own layout is visible.
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00000000"));
-            onbackpress_Add.getWindow().setBackgroundDrawable(colorDrawable);
+            ratePoup.getWindow().setBackgroundDrawable(colorDrawable);
             Saveboolean.Save_rate_Count(getApplicationContext(), 0);
         } else {
-            // The final stored value is s. Example: 4 is saved as 5. With RATE_DILOG off the count
+            // The final stored value is nextcount. Example: 4 is saved as 5. With RATE_DILOG off the count
             // passes 10 and keeps rising.
-            int s = Saveboolean.get_rate_count(getApplicationContext()) + 1;
+            int nextcount = Saveboolean.get_rate_count(getApplicationContext()) + 1;
             Saveboolean.Save_rate_Count(getApplicationContext(), 0);
-            Saveboolean.Save_rate_Count(getApplicationContext(), s);
+            Saveboolean.Save_rate_Count(getApplicationContext(), nextcount);
         }
     }
 }

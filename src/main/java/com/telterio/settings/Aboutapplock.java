@@ -154,8 +154,8 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
         vcodeText = (TextView) findViewById(R.id.vcodeText);
         appnameText = (TextView) findViewById(R.id.appnametext);
         // For example, "AppName V 1.2" when versionName is "1.2".
-        String s = getResources().getString(com.wang.avi.R.string.app_name) + " V " + getversionname();
-        vcodeText.setText("" + s);
+        String nameAndVersion = getResources().getString(com.wang.avi.R.string.app_name) + " V " + getversionname();
+        vcodeText.setText("" + nameAndVersion);
         appnameText.setText(getString(com.wang.avi.R.string.app_name));
     }
 
@@ -166,8 +166,7 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
-        return version;
+        return pInfo.versionName;
     }
     @SuppressLint("NewApi")
     private void actiobar() {
@@ -192,7 +191,7 @@ public class Aboutapplock extends AppCompatActivity implements NativeAdListener 
 
         getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(customNav);
-        if (Build.VERSION.SDK_INT > 20 ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window w = this.getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -1,5 +1,6 @@
 package com.telterio.settings;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -242,7 +243,7 @@ public class Launcheractivity extends Activity
 				else
 				{
 					Intent intent = new Intent();
-					intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					// Opens this app's details page in system settings; the result comes back
 					// under request code 7.
 					Uri uri = Uri.fromParts("package", launcheractivity.getPackageName(), null);
@@ -267,8 +268,8 @@ public class Launcheractivity extends Activity
 				{
 					// Restarting this activity reruns the routing in onCreate now that permissions
 					// are granted.
-					Intent intent1 = new Intent(Launcheractivity.this, Launcheractivity.class);
-					startActivity(intent1);
+					Intent restartIntent = new Intent(Launcheractivity.this, Launcheractivity.class);
+					startActivity(restartIntent);
 					finish();
 				}
 				else
@@ -283,9 +284,9 @@ public class Launcheractivity extends Activity
 				// After a denial, if neither permission still allows a rationale, the system will
 				// not show the dialog again. The only route left is the settings page.
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(launcheractivity,
-						"android.permission.READ_EXTERNAL_STORAGE")
+						Manifest.permission.READ_EXTERNAL_STORAGE)
 						&& !ActivityCompat.shouldShowRequestPermissionRationale(launcheractivity,
-						"android.permission.CAMERA") && requestCode == STORAGE_PERMISSION_CODE)
+						Manifest.permission.CAMERA) && requestCode == STORAGE_PERMISSION_CODE)
 				{
 
 					assessbutton.setText(getResources().getString(R.string.GOTOSETTINGS));
@@ -308,8 +309,8 @@ public class Launcheractivity extends Activity
 				Saveboolean.savebooleandata(launcheractivity, "DONT_ASK_AGAIN", false);
 				if (SavePasswordand_emailid.getPassword(getApplicationContext()).equalsIgnoreCase(""))
 				{
-					Intent intent1 = new Intent(Launcheractivity.this, Launcheractivity.class);
-					startActivity(intent1);
+					Intent restartIntent = new Intent(Launcheractivity.this, Launcheractivity.class);
+					startActivity(restartIntent);
 					finish();
 				}
 				else
@@ -332,8 +333,7 @@ public class Launcheractivity extends Activity
 		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		int Sno = Start + (no % (Range - Start));
-		return Sno;
+		return Start + (no % (Range - Start));
 	}
 
 	public static String getallstring(Activity ac, int id)
@@ -396,19 +396,19 @@ public class Launcheractivity extends Activity
 	private static String getDevicecountery(Context context)
 	{
 		// Same lookup for the country, with "US" as the fallback.
-		String lan = "US";
+		String country = "US";
 		PackageManager packageManager = context.getPackageManager();
 		try
 		{
 			Resources resources = packageManager.getResourcesForApplication("android");
-			lan = resources.getConfiguration().locale.getCountry();
+			country = resources.getConfiguration().locale.getCountry();
 			System.out.println();
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 			e.printStackTrace();
 		}
-		return lan;
+		return country;
 	}
 	private void privacy_policy_layout()
 	{
@@ -424,8 +424,8 @@ public class Launcheractivity extends Activity
 		MaterialRippleLayout agreebutton = (MaterialRippleLayout) findViewById(R.id.eccessbutton);
 		TextView tc  =(TextView)findViewById(R.id.tc);
 		TextView pp = (TextView)findViewById(R.id.pp);
-		View Bpp = (View)findViewById(R.id.bpp);
-		View Btc = (View)findViewById(R.id.btc);
+		View Bpp = findViewById(R.id.bpp);
+		View Btc = findViewById(R.id.btc);
 		// The text links and their separate tap areas open the same EULA and privacy policy.
 		Btc.setOnClickListener(new View.OnClickListener()
 		{

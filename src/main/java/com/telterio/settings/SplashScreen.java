@@ -122,9 +122,9 @@ public class SplashScreen extends Activity {
 
 		// The size and color spans below cover characters 0 to 12 only, so this string must be at
 		// least 12 characters long.
-		String str = getResources().getString(com.wang.avi.R.string.app_name)+" V "+ getversionname();
+		String nameAndVersion = getResources().getString(com.wang.avi.R.string.app_name)+" V "+ getversionname();
 
-		SpannableString spn = new SpannableString(str);
+		SpannableString spn = new SpannableString(nameAndVersion);
 		spn.setSpan(new RelativeSizeSpan((float) 1.5), 0, 12, 0);
 		spn.setSpan(new ForegroundColorSpan(Color.parseColor("#717171")),0, 12, 0);
 
@@ -188,8 +188,7 @@ public class SplashScreen extends Activity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String version = pInfo.versionName;
-		return version;
+		return pInfo.versionName;
 	}
 
 
@@ -264,13 +263,13 @@ public class SplashScreen extends Activity {
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Flag 0 is Base64.DEFAULT, whose output ends with a newline.
-				key = new String(Base64.encode(md.digest(), 0));
+				// The Base64.DEFAULT output ends with a newline.
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}
-		} catch (PackageManager.NameNotFoundException e1) {
-			Log.e("Name not found", e1.toString());
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e("Name not found", e.toString());
 		}
 
 		catch (NoSuchAlgorithmException e) {
