@@ -107,7 +107,7 @@ public class All_Album_Image extends AppCompatActivity implements GalleryAlbumAd
         getSupportActionBar().setCustomView(customNav);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = this.getWindow();
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -214,7 +214,7 @@ public class Videoes_Album_Activity extends AppCompatActivity {
         getSupportActionBar().setCustomView(v);
         // This runs only above API level 20. The NewApi lint check is suppressed for
         // setStatusBarColor.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
