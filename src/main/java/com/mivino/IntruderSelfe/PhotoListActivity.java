@@ -252,14 +252,14 @@ public class PhotoListActivity extends AppCompatActivity {
     }
 
     public void dialogDelete() {
-        BreakInAlertDelete cdd = new BreakInAlertDelete(PhotoListActivity.this, "ALLDELETEIMAGE");
+        BreakInAlertDelete deleteDilog = new BreakInAlertDelete(PhotoListActivity.this, "ALLDELETEIMAGE");
         // requestFeature must run before the dialog's content is set, which happens when it is
         // first shown. Calling it after show throws AndroidRuntimeException.
-        cdd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        cdd.show();
-        cdd.setCanceledOnTouchOutside(false);
+        deleteDilog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        deleteDilog.show();
+        deleteDilog.setCanceledOnTouchOutside(false);
         // The transparent window background lets only the dialog's own layout show.
-        cdd.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        deleteDilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     @Override
