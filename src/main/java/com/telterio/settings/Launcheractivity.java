@@ -329,11 +329,9 @@ public class Launcheractivity extends Activity
 	 */
 	public static int randam(int st, int end)
 	{
-		int Start = st;
-		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		return Start + (no % (Range - Start));
+		return st + (no % (end - st));
 	}
 
 	public static String getallstring(Activity ac, int id)
