@@ -55,8 +55,8 @@ public class BostActivity extends AppCompatActivity {
 
         setContentView(R.layout.bostactivity);
         if (Saveboolean.getBostTime(getApplicationContext()) != 0) {
-            Intent inaIntent = new Intent(getApplicationContext(), BostDetailsActivity.class);
-            startActivity(inaIntent);
+            Intent intent = new Intent(getApplicationContext(), BostDetailsActivity.class);
+            startActivity(intent);
             finish();
             return;
         }

@@ -289,9 +289,9 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         try_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inaIntent = new Intent(ScanDetailsActivity.this, Show_Image_Video_Cleaner.class);
-                inaIntent.putExtra("ACTIVITYNAME", "image");
-                startActivity(inaIntent);
+                Intent intent = new Intent(ScanDetailsActivity.this, Show_Image_Video_Cleaner.class);
+                intent.putExtra("ACTIVITYNAME", "image");
+                startActivity(intent);
             }
         });
     }
@@ -326,9 +326,9 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         try_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inaIntent = new Intent(ScanDetailsActivity.this, Show_Image_Video_Cleaner.class);
-                inaIntent.putExtra("ACTIVITYNAME", "video");
-                startActivity(inaIntent);
+                Intent intent = new Intent(ScanDetailsActivity.this, Show_Image_Video_Cleaner.class);
+                intent.putExtra("ACTIVITYNAME", "video");
+                startActivity(intent);
             }
         });
     }
@@ -435,9 +435,9 @@ public class ScanDetailsActivity extends AppCompatActivity implements NativeAdLi
         try_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inaIntent = new Intent(ScanDetailsActivity.this, Installapplication.class);
-                inaIntent.putExtra("ACTIVITY", "ScanActivity");
-                startActivity(inaIntent);
+                Intent intent = new Intent(ScanDetailsActivity.this, Installapplication.class);
+                intent.putExtra("ACTIVITY", "ScanActivity");
+                startActivity(intent);
             }
         });
     }
